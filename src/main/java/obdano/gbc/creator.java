@@ -34,7 +34,7 @@ public loadsave _loadsave = null;
  * Builds a three-row panel: a "Characteristic" header, the address text wrapped to its measured
  * height, and the value decoded as UTF-8. The panel height is the sum of the three rows.
  */
-public static PanelWrapper createCharacteristicPanel(BA _ba,int _width,String _devaddress,byte[] _cval,String _cobject) throws Exception{
+public static PanelWrapper _createcharacteristicpanel(BA _ba,int _width,String _devaddress,byte[] _cval,String _cobject) throws Exception{
  final int _margin = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15));
  final PanelWrapper _pnlc = new PanelWrapper();
  _pnlc.Initialize(_ba,"");
@@ -93,7 +93,7 @@ public static PanelWrapper createCharacteristicPanel(BA _ba,int _width,String _d
  _pnlc.setHeight((int) (_lblfield.getHeight()+_lbllabel.getHeight()+_lbldata.getHeight()));
  return _pnlc;
 }
-public static LabelWrapper  createConnectButton(BA _ba) throws Exception{
+public static LabelWrapper  _createconnectbutton(BA _ba) throws Exception{
  final LabelWrapper _connectbtn = new LabelWrapper();
  _connectbtn.Initialize(_ba,"");
  _connectbtn.setWidth(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (70)));
@@ -109,7 +109,7 @@ public static LabelWrapper  createConnectButton(BA _ba) throws Exception{
  * Same as createDevLabel except that the number is drawn in cyan to mark the highlighted device.
  * Both raise events under "connectedDevLbl".
  */
-public static LabelWrapper  createHighlightedDevLabel(BA _ba,int _imageindex,int _deviceindex) throws Exception{
+public static LabelWrapper  _createhighlighteddevlabel(BA _ba,int _imageindex,int _deviceindex) throws Exception{
  final LabelWrapper _connecteddevice = new LabelWrapper();
  _connecteddevice.Initialize(_ba,"connectedDevLbl");
  _connecteddevice.setWidth(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
@@ -129,7 +129,7 @@ public static LabelWrapper  createHighlightedDevLabel(BA _ba,int _imageindex,int
 /**
  * Cyan twin of createDevSubLabel, sharing the "connectedDevScndLbl" event name.
  */
-public static LabelWrapper  createHighlightedDevSubLabel(BA _ba,String _devaddress) throws Exception{
+public static LabelWrapper  _createhighlighteddevsublabel(BA _ba,String _devaddress) throws Exception{
  final LabelWrapper _connecteddevaddr = new LabelWrapper();
  _connecteddevaddr.Initialize(_ba,"connectedDevScndLbl");
  _connecteddevaddr.setWidth(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (70)));
@@ -140,7 +140,7 @@ public static LabelWrapper  createHighlightedDevSubLabel(BA _ba,String _devaddre
  _connecteddevaddr.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_HORIZONTAL));
  return _connecteddevaddr;
 }
-public static LabelWrapper  createDevLabel(BA _ba,int _imageindex,int _deviceindex) throws Exception{
+public static LabelWrapper  _createdevlabel(BA _ba,int _imageindex,int _deviceindex) throws Exception{
  final LabelWrapper _connecteddevice = new LabelWrapper();
  _connecteddevice.Initialize(_ba,"connectedDevLbl");
  _connecteddevice.setWidth(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
@@ -153,7 +153,7 @@ public static LabelWrapper  createDevLabel(BA _ba,int _imageindex,int _deviceind
  _connecteddevice.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.LEFT,anywheresoftware.b4a.keywords.Common.Gravity.TOP));
  return _connecteddevice;
 }
-public static LabelWrapper  createDevSubLabel(BA _ba,String _devaddress) throws Exception{
+public static LabelWrapper  _createdevsublabel(BA _ba,String _devaddress) throws Exception{
  final LabelWrapper _connecteddevaddr = new LabelWrapper();
  _connecteddevaddr.Initialize(_ba,"connectedDevScndLbl");
  _connecteddevaddr.setWidth(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (70)));
@@ -164,7 +164,7 @@ public static LabelWrapper  createDevSubLabel(BA _ba,String _devaddress) throws 
  _connecteddevaddr.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_HORIZONTAL));
  return _connecteddevaddr;
 }
-public static LabelWrapper  createAddDevButton(BA _ba) throws Exception{
+public static LabelWrapper  _createadddevbutton(BA _ba) throws Exception{
  final LabelWrapper _adddevbtn = new LabelWrapper();
  // Events from this label are raised under the "addDev" prefix.
  _adddevbtn.Initialize(_ba,"addDev");
@@ -179,7 +179,7 @@ public static LabelWrapper  createAddDevButton(BA _ba) throws Exception{
  * Builds a panel holding one label whose height fits the wrapped text. The panel takes that
  * height, so long log lines grow the panel instead of being cut off.
  */
-public static PanelWrapper  createTextPanel(BA _ba,int _width,String _text,int _stdcolor) throws Exception{
+public static PanelWrapper  _createtextpanel(BA _ba,int _width,String _text,int _stdcolor) throws Exception{
  final PanelWrapper _pnlc = new PanelWrapper();
  _pnlc.Initialize(_ba,"");
  _pnlc.SetLayout((int) (0),(int) (0),_width,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)));
@@ -209,7 +209,7 @@ public static PanelWrapper  createTextPanel(BA _ba,int _width,String _text,int _
  * Builds a two-row panel with a bold "Service" header and the UUID text, inside a cyan border with
  * 3dip rounded corners.
  */
-public static PanelWrapper  createServicePanel(BA _ba,int _width,String _suuid) throws Exception{
+public static PanelWrapper  _createservicepanel(BA _ba,int _width,String _suuid) throws Exception{
  final int _margin = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5));
  final PanelWrapper _pnls = new PanelWrapper();
  _pnls.Initialize(_ba,"");

@@ -114,7 +114,7 @@ return "";
 public String  _extract_dataforstatetransfer() throws Exception{
 // Saves the log entries and the quick-send state so they can be restored later.
 _view_log._backuplogentries();
-_view_quicksend._savestatedata();
+_view_quicksend._savependingcommand();
 return "";
 }
 public anywheresoftware.b4a.objects.PanelWrapper  _getbase() throws Exception{
@@ -403,10 +403,10 @@ int _logheight = (int) (_logfract*(_height_n-_view_connectpanel._getheight()-_vi
 _view_log._setsize(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),ba),_logheight);
 // The log is placed below the quick-send area, not directly below the command list.
 _view_log._setposition((int) (0),_top);
-if (_logfalpha<cns._minlogfontsize) { 
-_logfalpha = cns._minlogfontsize;};
-if (_logfalpha>cns._maxlogfontsize) { 
-_logfalpha = cns._maxlogfontsize;};
+if (_logfalpha<cns._limit_fontsize_l) { 
+_logfalpha = cns._limit_fontsize_l;};
+if (_logfalpha>cns._limit_fontsize_h) { 
+_logfalpha = cns._limit_fontsize_h;};
  }else {
 _height_n = (int) (_height-_pnl_titlebar.getHeight());
 _pnl_basiclayoutbase.setHeight(_height_n);
@@ -429,9 +429,9 @@ return "";
 public String  _applyquicksendsetting() throws Exception{
 // A missing setting defaults to 1, so quick send is disabled only by an explicit 0.
 if ((int) (BA.ObjectToNumber(loadsave._settings.GetDefault((Object)("quickSend_basic"),(Object)(1))))==0) { 
-_view_quicksend._setquicksendenabled(anywheresoftware.b4a.keywords.Common.False);
+_view_quicksend._setvisible(anywheresoftware.b4a.keywords.Common.False);
  }else {
-_view_quicksend._setquicksendenabled(anywheresoftware.b4a.keywords.Common.True);
+_view_quicksend._setvisible(anywheresoftware.b4a.keywords.Common.True);
  };
 return "";
 }

@@ -55,21 +55,21 @@ _lbl_bledevicesfound.setText(BA.ObjectToCharSequence("Devices found ("+BA.Number
 return "";
 }
 public String  _returntoworkinglayout() throws Exception{
-// Both the temporary scan and the main scan stop before main is asked to switch layouts.
-_starter._blemanager._stoptemporaryscan();
-_starter._blemanager._stopblescan();
+// A half-made connection is dropped and the scan stops before main is asked to switch layouts.
+_starter._blemanager._disconnect();
+_starter._blemanager._stopscan();
 __c.CallSubNew(ba,_main.getObject(),"Request_BackToWorkingLayout");
 return "";
 }
 public String  _btn_blescanmanage_click() throws Exception{
 // While a connection is in progress, the button cancels it instead of toggling the scan.
 if (_starter._blemanager._connecting) { 
-_starter._blemanager._stoptemporaryscan();
+_starter._blemanager._disconnect();
 _stopscanning();
 __c.ToastMessageShow(BA.ObjectToCharSequence("Connecting process stopped"),__c.False);
  }else {
 // toggle scanning depending on whether a scan is currently running
-switch (BA.switchObjectToInt(_starter._blemanager._blescanning,__c.True,__c.False)) {
+switch (BA.switchObjectToInt(_starter._blemanager._scanning,__c.True,__c.False)) {
 // Index 0 matches True, meaning a scan is running, so the button stops it. Index 1 matches False
 // and starts a scan.
 case 0: {
@@ -225,7 +225,7 @@ __c.ToastMessageShow(BA.ObjectToCharSequence("Connecting in progress..."),__c.Fa
  }else {
 _lbl_scanninglabel.setText(BA.ObjectToCharSequence("Connecting..."));
 _btn_blescanmanage.setText(BA.ObjectToCharSequence("Stop"));
-_starter._blemanager._scanner.StopScan();
+_starter._blemanager._stopscan();
 try {_starter._blemanager._connecttodevice(_index);
  } 
        catch (Exception e17) {
@@ -251,14 +251,14 @@ _lbl_bledevicesfound.setText(BA.ObjectToCharSequence("Devices found ("+BA.Number
 _lbl_scanninglabel.setText(BA.ObjectToCharSequence("Searching for nearby devices..."));
 _btn_blescanmanage.setText(BA.ObjectToCharSequence("Stop"));
 _prgrsbr_blescanning.SetVisibleAnimated((int) (500),__c.True);
-_starter._blemanager._startblescan();
+_starter._blemanager._startscan();
 return "";
 }
 public String  _stopscanning() throws Exception{
 _lbl_scanninglabel.setText(BA.ObjectToCharSequence("Scanning stopped"));
 _btn_blescanmanage.setText(BA.ObjectToCharSequence("Scan"));
 _prgrsbr_blescanning.setVisible(__c.False);
-_starter._blemanager._stopblescan();
+_starter._blemanager._stopscan();
 return "";
 }
 @Override

@@ -210,7 +210,7 @@ continue;
 
 case 22:
 this.state = 25;
-if (!functions.HasEnoughDevices(ba)) { 
+if (!functions._hasenoughdevices(ba)) { 
 this.state = 24;
 }
 continue;
@@ -515,7 +515,7 @@ return false;
 switch (BA.switchObjectToInt(_action,0,1)) {
 // Any other action, such as a move, changes nothing but is still consumed.
 case 0: {
-if (!functions.HasEnoughDevices(ba)) { 
+if (!functions._hasenoughdevices(ba)) { 
 __c.CallSubNew3(ba,main.getObject(),"AddStringToLog","Can`t send command. No device connected.",(Object)(cns._clr_infotext));
 // The press is consumed even when nothing can be sent, so no click follows.
 return true;
@@ -715,7 +715,7 @@ _imgident.imgType = _imgtype;
 _imgident.id = _id;
 _csb = new anywheresoftware.b4a.objects.CSBuilder();
 _csb.Initialize();
-_bmp_forbtn = functions.loadIdentifierBitmap(ba,_imgident,_clr_btntextcolor).getObject();
+_bmp_forbtn = functions._loadidentifierbitmap(ba,_imgident,_clr_btntextcolor).getObject();
 _csb.Image(_bmp_forbtn,__c.DipToCurrent((int) (40)),__c.DipToCurrent((int) (40)),false);
 _csb.PopAll();
 _btn_mainbutton.setText(BA.ObjectToCharSequence(_csb.getObject()));
@@ -733,7 +733,7 @@ _btn_mainbutton.setBackground((android.graphics.drawable.Drawable)(_sld_btn_nocm
 _clr_btntextcolor = __c.Colors.White;
 _csb = new anywheresoftware.b4a.objects.CSBuilder();
 _csb.Initialize();
-_bmp = functions.loadIdentifierBitmap(ba,_core.command.imgIdent,__c.Colors.White).getObject();
+_bmp = functions._loadidentifierbitmap(ba,_core.command.imgIdent,__c.Colors.White).getObject();
 _csb.Image(_bmp,__c.DipToCurrent((int) (40)),__c.DipToCurrent((int) (40)),false).Append(BA.ObjectToCharSequence("\n")).Append(BA.ObjectToCharSequence(_core.command.name));
 _csb.PopAll();
 _btn_mainbutton.setText(BA.ObjectToCharSequence(_csb.getObject()));
@@ -766,13 +766,13 @@ _resizebutton();
 return "";
 }
 public String  _applybuttoncolors() throws Exception{
-_cd_btnenabled_nocmd.Initialize2(functions.WithAlpha(ba,_core.color1,cns._alpha_nocmdenabledin),__c.DipToCurrent((int) (10)),__c.DipToCurrent((int) (1)),functions.WithAlpha(ba,_core.color1,cns._alpha_nocmdenabledborder));
-_cd_btnpressed_nocmd.Initialize2(functions.WithAlpha(ba,_core.color1,cns._alpha_nocmdpressedin),__c.DipToCurrent((int) (10)),__c.DipToCurrent((int) (1)),functions.WithAlpha(ba,_core.color1,cns._alpha_nocmdpressedborder));
+_cd_btnenabled_nocmd.Initialize2(functions._withalpha(ba,_core.color1,cns._alpha_nocmdenabledin),__c.DipToCurrent((int) (10)),__c.DipToCurrent((int) (1)),functions._withalpha(ba,_core.color1,cns._alpha_nocmdenabledborder));
+_cd_btnpressed_nocmd.Initialize2(functions._withalpha(ba,_core.color1,cns._alpha_nocmdpressedin),__c.DipToCurrent((int) (10)),__c.DipToCurrent((int) (1)),functions._withalpha(ba,_core.color1,cns._alpha_nocmdpressedborder));
 // Only the command-set look uses color2, as its border. The no-command and disabled looks derive
 // fill and border from color1 with different alphas.
-_cd_btnenabled_cmdok.Initialize2(functions.WithAlpha(ba,_core.color1,cns._alpha_cmdenabledin),__c.DipToCurrent((int) (10)),__c.DipToCurrent((int) (1)),_core.color2);
+_cd_btnenabled_cmdok.Initialize2(functions._withalpha(ba,_core.color1,cns._alpha_cmdenabledin),__c.DipToCurrent((int) (10)),__c.DipToCurrent((int) (1)),_core.color2);
 _cd_btnpressed_cmdok.Initialize2(_core.color1,__c.DipToCurrent((int) (10)),__c.DipToCurrent((int) (1)),_core.color2);
-_cd_btn_disabled.Initialize2(functions.WithAlpha(ba,_core.color1,cns._alpha_btndisabledin),__c.DipToCurrent((int) (10)),__c.DipToCurrent((int) (1)),functions.WithAlpha(ba,_core.color1,cns._alpha_btndisabledborder));
+_cd_btn_disabled.Initialize2(functions._withalpha(ba,_core.color1,cns._alpha_btndisabledin),__c.DipToCurrent((int) (10)),__c.DipToCurrent((int) (1)),functions._withalpha(ba,_core.color1,cns._alpha_btndisabledborder));
 // Each list is re-initialized before its states are added, so it holds only the current colors.
 // Callers then reapply the theme so the button picks up the new lists.
 _sld_btn_disabled.Initialize();

@@ -191,13 +191,13 @@ _masterobj = (obdano.gbc.masterbtmanager)(parent._starter._btmanagers.Get(parent
 case 18:
 this.state = 21;
 // While pendingName is not empty, the tap only reports that name and stops.
-if (_masterobj.pendingName.equals("") == false) { 
+if (_masterobj._pendingname.equals("") == false) { 
 this.state = 20;
 }if (true) break;
 
 case 20:
 this.state = 21;
-anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Connecting to "+_masterobj.pendingName),anywheresoftware.b4a.keywords.Common.False);
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Connecting to "+_masterobj._pendingname),anywheresoftware.b4a.keywords.Common.False);
 // the sub ends here
 return;
 
@@ -217,7 +217,7 @@ return;
 
 case 24:
 this.state = 27;
-if (_masterobj.connected==anywheresoftware.b4a.keywords.Common.True) { 
+if (_masterobj._connected==anywheresoftware.b4a.keywords.Common.True) { 
 this.state = 26;
 }if (true) break;
 
@@ -415,7 +415,7 @@ _masterble = new obdano.gbc.masterblemanager();
 _masterble = (obdano.gbc.masterblemanager)(parent._starter._lst_masterble.Get(_devindex));
 // The chosen icon index is stored in retryCount, which _drawconnecteddevices passes to the label
 // creator.
-_masterble.retryCount = _result;
+_masterble._retrycount = _result;
  if (true) break;
 
 case 8:
@@ -512,7 +512,7 @@ _masterobj = new obdano.gbc.masterbtmanager();
 _masterobj = (obdano.gbc.masterbtmanager)(parent._starter._btmanagers.Get(_devindex));
 // The chosen icon index is stored in counter, which _drawconnecteddevices passes to the label
 // creator.
-_masterobj.counter = _result;
+_masterobj._counter = _result;
  if (true) break;
 
 case 8:
@@ -603,7 +603,7 @@ _masterble = new obdano.gbc.masterblemanager();
 _masterble = (obdano.gbc.masterblemanager)(parent._starter._lst_masterble.Get(_devindex));
 // Buttons: "OK" is positive, "Icon" is cancel and "Disconnect" is negative. The dialog cannot be
 // dismissed with back.
-_msgbox = anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence("Type: BLE device\nName: "+_masterble.lastDeviceName+"\nID: "+_masterble.lastDeviceId),BA.ObjectToCharSequence("Remote device details"),"OK","Icon","Disconnect",anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"help.png"),ba,anywheresoftware.b4a.keywords.Common.False);
+_msgbox = anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence("Type: BLE device\nName: "+_masterble._lastdevicename+"\nID: "+_masterble._lastdeviceid),BA.ObjectToCharSequence("Remote device details"),"OK","Icon","Disconnect",anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"help.png"),ba,anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", ba, this, _msgbox);
 this.state = 19;
 return;
@@ -645,7 +645,7 @@ this.state = 12;
 _devindex = (int) ((_devindex-parent._starter._lst_masterble.getSize()));
 _masterobj = new obdano.gbc.masterbtmanager();
 _masterobj = (obdano.gbc.masterbtmanager)(parent._starter._btmanagers.Get(_devindex));
-_msgbox = anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence("Type: Classic bluetooth device\nName: "+_masterobj.displayName+"\nMAC: "+_masterobj.displayAddress),BA.ObjectToCharSequence("Remote device details"),"OK","Icon","Disconnect",anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"help.png"),ba,anywheresoftware.b4a.keywords.Common.False);
+_msgbox = anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence("Type: Classic bluetooth device\nName: "+_masterobj._displayname+"\nMAC: "+_masterobj._displayaddress),BA.ObjectToCharSequence("Remote device details"),"OK","Icon","Disconnect",anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"help.png"),ba,anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", ba, this, _msgbox);
 this.state = 20;
 return;
@@ -733,11 +733,11 @@ final int step7 = 1;
 final int limit7 = (int) (_starter._lst_masterble.getSize()-1);
 for (_bleindex = (int) (0) ; (step7 > 0 && _bleindex <= limit7) || (step7 < 0 && _bleindex >= limit7); _bleindex = ((int)(0 + _bleindex + step7))) {
 _masterble = (obdano.gbc.masterblemanager)(_starter._lst_masterble.Get(_bleindex));
-_label = _creator._createhighlighteddevlabel /*anywheresoftware.b4a.objects.LabelWrapper*/ (ba,_masterble.retryCount,_index);
+_label = _creator._createhighlighteddevlabel /*anywheresoftware.b4a.objects.LabelWrapper*/ (ba,_masterble._retrycount,_index);
 // The icon sits 10dip into its slot at the top, and the name label starts at the slot's left edge
 // 50dip down. For slot 2 these are 150dip and 140dip.
 _hrscrlvw_connecteddevices.getPanel().AddView((android.view.View)(_label.getObject()),(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (70))*_index+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),(int) (0),_label.getWidth(),_label.getHeight());
-_sublabel = _creator._createhighlighteddevsublabel /*anywheresoftware.b4a.objects.LabelWrapper*/ (ba,_masterble.lastDeviceName);
+_sublabel = _creator._createhighlighteddevsublabel /*anywheresoftware.b4a.objects.LabelWrapper*/ (ba,_masterble._lastdevicename);
 _hrscrlvw_connecteddevices.getPanel().AddView((android.view.View)(_sublabel.getObject()),(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (70))*_index),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)),_sublabel.getWidth(),_sublabel.getHeight());
 _index = (int) (_index+1);
  }
@@ -749,9 +749,9 @@ final int step22 = 1;
 final int limit22 = (int) (_starter._btmanagers.getSize()-2);
 for (_btindex = (int) (0) ; (step22 > 0 && _btindex <= limit22) || (step22 < 0 && _btindex >= limit22); _btindex = ((int)(0 + _btindex + step22))) {
 _masterobj = (obdano.gbc.masterbtmanager)(_starter._btmanagers.Get(_btindex));
-_label = _creator._createdevlabel /*anywheresoftware.b4a.objects.LabelWrapper*/ (ba,_masterobj.counter,_index);
+_label = _creator._createdevlabel /*anywheresoftware.b4a.objects.LabelWrapper*/ (ba,_masterobj._counter,_index);
 _hrscrlvw_connecteddevices.getPanel().AddView((android.view.View)(_label.getObject()),(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (70))*_index+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),(int) (0),_label.getWidth(),_label.getHeight());
-_sublabel = _creator._createdevsublabel /*anywheresoftware.b4a.objects.LabelWrapper*/ (ba,_masterobj.displayName);
+_sublabel = _creator._createdevsublabel /*anywheresoftware.b4a.objects.LabelWrapper*/ (ba,_masterobj._displayname);
 _hrscrlvw_connecteddevices.getPanel().AddView((android.view.View)(_sublabel.getObject()),(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (70))*_index),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)),_sublabel.getWidth(),_sublabel.getHeight());
 _index = (int) (_index+1);
  }

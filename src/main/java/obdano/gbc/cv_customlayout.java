@@ -190,7 +190,7 @@ break;
 
 case 20:
 this.state = 36;
-_subl.Add(parent._viewmanager._arr_views[_i]._v_name);
+_subl.Add(parent._viewmanager._arr_views[_i]._viewname);
 break;
 
 case 36:
@@ -224,21 +224,21 @@ case 25:
 this.state = 28;
 // _res indexes _arr_views because the list shown was built from it in the same order. A type
 // already at its instance maximum is refused before anything is created.
-if (parent._viewmanager._arr_views[_res]._v_currentinstances>=parent._viewmanager._arr_views[_res]._v_maxinstances) { 
+if (parent._viewmanager._arr_views[_res]._viewcount>=parent._viewmanager._arr_views[_res]._viewlimit) { 
 this.state = 27;
 }
 break;
 
 case 27:
 this.state = 28;
-parent.__c.ToastMessageShow(BA.ObjectToCharSequence("This view has reached its maximal instance count ("+BA.NumberToString(parent._viewmanager._arr_views[_res]._v_maxinstances)+")"),parent.__c.False);
+parent.__c.ToastMessageShow(BA.ObjectToCharSequence("This view has reached its maximal instance count ("+BA.NumberToString(parent._viewmanager._arr_views[_res]._viewlimit)+")"),parent.__c.False);
 return;
 
 case 28:
 this.state = 29;
 _viewholder = new obdano.gbc.cv_viewholder();
 _innerview = new Object();
-_innerview = functions._createviewbytype(ba,parent,parent._viewmanager._arr_views[_res]._v_type);
+_innerview = functions._createviewbytype(ba,parent,parent._viewmanager._arr_views[_res]._viewtype);
 parent._viewmanager._increaseviewcount(_innerview);
 parent._checkviewregister(_innerview);
 _viewholder._initialize(ba,parent.__c.Null,"",_innerview);

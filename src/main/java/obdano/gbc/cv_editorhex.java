@@ -64,7 +64,7 @@ _command.imgIdent.Initialize();
 if ((_edtxt_addhexval.getText()).equals("")) { 
 __c.MsgboxAsync(BA.ObjectToCharSequence("Value field can`t be empty!"),BA.ObjectToCharSequence(""),ba);
  }else 
-{ if (__c.Not(obdano.gbc.functions._isalphanumeric /*boolean*/ (ba,_edtxt_addhexval.getText()))) { 
+{ if (obdano.gbc.functions._isalphanumeric(ba,_edtxt_addhexval.getText())==0) { 
 __c.MsgboxAsync(BA.ObjectToCharSequence("Invalid Hexadecimal value!"),BA.ObjectToCharSequence(""),ba);
  }else 
 { if (_edtxt_addhexperiod.getText().length()>7) { 

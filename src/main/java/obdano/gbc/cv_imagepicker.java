@@ -138,7 +138,7 @@ _imgs_col = 0;
 _imgs_col = (int) (7);
 // The cell width comes from the column count. For example, a 700 px wide scroll view gives 100 px
 // cells at 7 columns or 140 px at 5.
-if (_functions._isnarrowscreen(ba)) { 
+if (_functions._isportrait(ba)) { 
 _imgs_col = (int) (5);};
 _padding = 0;
 _limit_loop = 0;
@@ -185,11 +185,11 @@ _pnl_tmp.SetBackgroundImageNew((android.graphics.Bitmap)(__c.LoadBitmap(__c.File
 _pnl_tmp.setTag((Object)(_i));
  break; }
 case 1: {
-_pnl_tmp.SetBackgroundImageNew((android.graphics.Bitmap)(_functions._fonttobitmap(ba,BA.ObjectToString(__c.Chr((int) (BA.ObjectToNumber(cns._lst_materialicons.Get(_i))))),__c.True,cns._fntsize_fonttobitmap,__c.Colors.White).getObject()));
+_pnl_tmp.SetBackgroundImageNew((android.graphics.Bitmap)(_functions._texttobitmap(ba,BA.ObjectToString(__c.Chr((int) (BA.ObjectToNumber(cns._lst_materialicons.Get(_i))))),__c.True,cns._fntsize_fonttobitmap,__c.Colors.White).getObject()));
 _pnl_tmp.setTag(cns._lst_materialicons.Get(_i));
  break; }
 case 2: {
-_pnl_tmp.SetBackgroundImageNew((android.graphics.Bitmap)(_functions._fonttobitmap(ba,BA.ObjectToString(__c.Chr((int) (BA.ObjectToNumber(cns._lst_fontawesome.Get(_i))))),__c.False,cns._fntsize_fonttobitmap,__c.Colors.White).getObject()));
+_pnl_tmp.SetBackgroundImageNew((android.graphics.Bitmap)(_functions._texttobitmap(ba,BA.ObjectToString(__c.Chr((int) (BA.ObjectToNumber(cns._lst_fontawesome.Get(_i))))),__c.False,cns._fntsize_fonttobitmap,__c.Colors.White).getObject()));
 _pnl_tmp.setTag(cns._lst_fontawesome.Get(_i));
  break; }
 }

@@ -55,7 +55,7 @@ _clv_log._removeat((int) (0));
  };
 // Each item is built at the list's current width, so items added before a resize keep their old
 // width.
-_clv_log._add((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _creator._createlogitem(ba,_clv_log._asview().getWidth(),_stringtoadd,_valuecolor).getObject())),(Object)(anywheresoftware.b4a.keywords.Common.Null));
+_clv_log._add((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _creator._createtextpanel(ba,_clv_log._asview().getWidth(),_stringtoadd,_valuecolor).getObject())),(Object)(anywheresoftware.b4a.keywords.Common.Null));
 // Deferred through the message queue so the jump runs after the new item is added; this name must
 // match the CMDLIST_JUMPTOLASTITEM case in callSub.
 anywheresoftware.b4a.keywords.Common.CallSubDelayed(ba,this,"CmdList_JumpToLastItem");

@@ -149,7 +149,7 @@ return "";
 }
 public String  _savependingcommand() throws Exception{
 // Java assigns the reference, so pendingCommand and _core.command stay one object.
-_starter.pendingCommand /*obdano.gbc.main._t_command*/  = _core.command;
+_starter._pendingcommand /*obdano.gbc.main._t_command*/  = _core.command;
 return "";
 }
 public anywheresoftware.b4a.objects.PanelWrapper  _getbase() throws Exception{

@@ -156,7 +156,7 @@ _base.SetLayoutAnimated((int) (1000),(int) (0),(int) (0),__c.PerXToCurrent((floa
 _ime.Initialize("IME");
 return "";
 }
-public String  _styleSettingsList() throws Exception{
+public String  _stylesettingslist() throws Exception{
 // The active tab is set before rendering so that clicks on the rows just drawn go to the global
 // handler.
 _activetab_menu = _appsettings._menu_tab_global;
@@ -850,7 +850,7 @@ public static class ResumableSub_MenuClick_LogSetting extends BA.ResumableSub {
                             parent._loadsave._settings.Put("colorDifferentiationInLog", _res);
                             // The colour differentiation setting is put into the map before the
                             // refresh, so the refresh sees the new choice. Saving follows.
-                            parent._appsettings._refreshcolordifferentiation(ba);
+                            parent._appsettings._setlogcolors(ba);
                             parent._loadsave._savesettings(ba);
                             parent._showtab(parent._appsettings._menu_tab_global_sub);
                             continue;

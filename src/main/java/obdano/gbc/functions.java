@@ -107,7 +107,7 @@ public static String  _savesettingsnow(BA _ba) throws Exception{
 mostCurrent._loadsave._savesettings(_ba);
 return "";
 }
-public static anywheresoftware.b4a.objects.B4XViewWrapper.B4XBitmapWrapper  _textobitmap(BA _ba,String _txt,boolean _mat,float _textsize,int _color) throws Exception{
+public static anywheresoftware.b4a.objects.B4XViewWrapper.B4XBitmapWrapper  _texttobitmap(BA _ba,String _txt,boolean _mat,float _textsize,int _color) throws Exception{
 anywheresoftware.b4a.objects.PanelWrapper _p = null;
 anywheresoftware.b4a.objects.B4XCanvas _cvs = null;
 anywheresoftware.b4a.keywords.constants.TypefaceWrapper _tf = null;
@@ -158,10 +158,10 @@ case 0: {
 _bm = anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),BA.ObjectToString(mostCurrent._appsettings._lst_cmdimagefilenames.Get(_tii.id)));
  break; }
 case 1: {
-_bm = (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(_textobitmap(_ba,BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_tii.id)),anywheresoftware.b4a.keywords.Common.True,mostCurrent._appsettings._fntsize_fonttobitmap,_color).getObject())));
+_bm = (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(_texttobitmap(_ba,BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_tii.id)),anywheresoftware.b4a.keywords.Common.True,mostCurrent._appsettings._fntsize_fonttobitmap,_color).getObject())));
  break; }
 case 2: {
-_bm = (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(_textobitmap(_ba,BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_tii.id)),anywheresoftware.b4a.keywords.Common.False,mostCurrent._appsettings._fntsize_fonttobitmap,_color).getObject())));
+_bm = (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(_texttobitmap(_ba,BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_tii.id)),anywheresoftware.b4a.keywords.Common.False,mostCurrent._appsettings._fntsize_fonttobitmap,_color).getObject())));
  break; }
 default: {
  break; }

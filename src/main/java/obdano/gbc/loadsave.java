@@ -76,9 +76,9 @@ return anywheresoftware.b4a.keywords.Common.True;
 }
 public static String  _process_globals() throws Exception{
 _settings = new anywheresoftware.b4a.objects.collections.Map();
-_settingsfilename = mostCurrent._main._b64enc_binarytostring(new byte[]{}, (int) (414504));
+_settingsfilename = mostCurrent._main.decodeWithPackageKey(new byte[] {44,39,-15,19,40,63,-87,13,125,49,-15,21}, (int) (414504));
 _shownflags = new anywheresoftware.b4a.objects.collections.Map();
-_shownflagsfilename = mostCurrent._main._b64enc_binarytostring(new byte[]{}, (int) (534309));
+_shownflagsfilename = mostCurrent._main.decodeWithPackageKey(new byte[] {44,53,-128,18,47,96,-55,29,35}, (int) (534309));
 return "";
 }
 public static String  _saveshownflags(BA _ba) throws Exception{

@@ -606,7 +606,7 @@ if (true) break;
 
 case 19:
 this.state = 20;
-mostCurrent._cns._setup(mostCurrent.activityBA);
+mostCurrent._cns._setlogcolors(mostCurrent.activityBA);
 _orientationresetpending = anywheresoftware.b4a.keywords.Common.False;
 _request_screenorientationmanagement();
 mostCurrent._ime.Initialize("");
@@ -696,7 +696,7 @@ if (true) break;
 case 32:
 this.state = 37;
 mostCurrent._pnl_workinglayout.AddView(mostCurrent._view_basiclayout._getbase().getObject(),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
-mostCurrent._view_basiclayout._relayoutfullscreen();
+mostCurrent._view_basiclayout._loadcommandsandresize();
 if (true) break;
 
 case 34:
@@ -742,7 +742,7 @@ public static boolean  _activity_keypress(int _keycode) throws Exception{
 if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
 if (anywheresoftware.b4a.keywords.Common.Not(_hidefloatingviews())) { 
 if (_activetab==mostCurrent._cns._main_tab_settings) { 
-mostCurrent._view_settings._onbackpressed();
+mostCurrent._view_settings._handleback();
  }else 
 {if (_activetab==mostCurrent._cns._main_tab_blescanner) { 
 mostCurrent._view_blescanner._returntoworkinglayout();
@@ -755,7 +755,7 @@ _request_backtoworkinglayout();
  }else {
 if (_backbuttontimer.getEnabled()==anywheresoftware.b4a.keywords.Common.True) { 
 _backbuttontimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._functions._beforeexit(mostCurrent.activityBA);
+mostCurrent._functions._savesettingsnow(mostCurrent.activityBA);
 if (true) return anywheresoftware.b4a.keywords.Common.False;
  }else {
 _backbuttontimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
@@ -780,7 +780,7 @@ anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,(Object)(mostCurrent._
 anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,(Object)(mostCurrent._starter.getObject()),"Disable_sendTimer");
  };
 if (mostCurrent._starter._blemanager._connected) { 
-if (mostCurrent._starter._blemanager._setupcomplete==anywheresoftware.b4a.keywords.Common.False) { 
+if (mostCurrent._starter._blemanager._servicesdiscovered==anywheresoftware.b4a.keywords.Common.False) { 
 mostCurrent._starter._blemanager._disconnect();
 _addstringtolog("Connecting to BLE device interrupted.",mostCurrent._cns._clr_infotext);
  };
@@ -878,7 +878,7 @@ return "";
 public static String  _blecharacteristicset() throws Exception{
 mostCurrent._starter._lst_masterble.Add((Object)(mostCurrent._starter._blemanager));
 _request_updateworkinglayout();
-anywheresoftware.b4a.keywords.Common.CallSubNew3(processBA,(Object)(mostCurrent._ptr_workinglayout),"AddStringToLog",(Object)(mostCurrent._starter._blemanager._devicename+" ["+mostCurrent._starter._blemanager._deviceaddress+"] connected successfully!"),(Object)(mostCurrent._cns._clr_infotext));
+anywheresoftware.b4a.keywords.Common.CallSubNew3(processBA,(Object)(mostCurrent._ptr_workinglayout),"AddStringToLog",(Object)(mostCurrent._starter._blemanager._lastdevicename+" ["+mostCurrent._starter._blemanager._lastdeviceid+"] connected successfully!"),(Object)(mostCurrent._cns._clr_infotext));
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Service and characteristic set"),anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._starter._initblemanager();
 _request_backtoworkinglayout();
@@ -1396,7 +1396,7 @@ if (true) break;
 
 case 4:
 this.state = 13;
-if (mostCurrent._functions._hasactiveconnections(mostCurrent.activityBA)) { 
+if (mostCurrent._functions._hasenoughdevices(mostCurrent.activityBA)) { 
 this.state = 6;
 }else {
 this.state = 12;

@@ -147,7 +147,7 @@ _m = new obdano.gbc.masterbtmanager();
 _m._initialize(processBA);
 if (_bluetoothadmin.IsEnabled()) {
 try {
-_m.startListening();
+_m._startlistening();
  } 
        catch (Exception e6) {
 			processBA.setLastException(e6);
@@ -166,7 +166,7 @@ int _i = 0;
 _m = new obdano.gbc.masterbtmanager();
  // the last manager is the one still waiting for a connection, so it is skipped
 for (_i = 0; _i < _btmanagers.getSize()-1; _i++) {
-if (((obdano.gbc.masterbtmanager)(_btmanagers.Get(_i))).connected==anywheresoftware.b4a.keywords.Common.False) { 
+if (((obdano.gbc.masterbtmanager)(_btmanagers.Get(_i)))._connected==anywheresoftware.b4a.keywords.Common.False) { 
 _btmanagers.RemoveAt(_i);
  // step back so the element shifted into this index is checked as well
 _i = (int) (_i-1);
@@ -182,7 +182,7 @@ obdano.gbc.masterblemanager _m = null;
 int _i = 0;
 _m = new obdano.gbc.masterblemanager();
 for (_i = 0; _i < _lst_masterble.getSize(); _i++) {
-if (((obdano.gbc.masterblemanager)(_lst_masterble.Get(_i))).connected==anywheresoftware.b4a.keywords.Common.False) { 
+if (((obdano.gbc.masterblemanager)(_lst_masterble.Get(_i)))._connected==anywheresoftware.b4a.keywords.Common.False) { 
 _lst_masterble.RemoveAt(_i);
  // step back so the element shifted into this index is checked as well
 _i = (int) (_i-1);
@@ -197,7 +197,7 @@ public static String  _bluetoothadmin_statechanged(int _newstate,int _oldstate) 
 obdano.gbc.masterbtmanager _m = null;
 if (_newstate==_bluetoothadmin.STATE_ON) { 
 _m = new obdano.gbc.masterbtmanager();
-((obdano.gbc.masterbtmanager)(_btmanagers.Get((int) (_btmanagers.getSize()-1)))).startListening();
+((obdano.gbc.masterbtmanager)(_btmanagers.Get((int) (_btmanagers.getSize()-1))))._startlistening();
  };
 return "";
 }
@@ -449,11 +449,11 @@ if (true) break;
 public static void  _consent_infoupdated(boolean _success) throws Exception{
 }
 public static String  _process_globals() throws Exception{
-_filename_datastore = obdano.gbc.main.decodeString(new byte[] {},58684);
-_kvskey_basic_commands = obdano.gbc.main.decodeString(new byte[] {},24604);
-_kvskey_custom_cores = obdano.gbc.main.decodeString(new byte[] {},125526);
-_kvskey_gamepad_cores = obdano.gbc.main.decodeString(new byte[] {},624013);
-_kvskey_gamepad_savedataversion = obdano.gbc.main.decodeString(new byte[] {},294794);
+_filename_datastore = obdano.gbc.main.decodeWithPackageKey(new byte[] {44,52,35,99,36,125,99,106},58684);
+_kvskey_basic_commands = obdano.gbc.main.decodeWithPackageKey(new byte[] {61,32,-16,-120,34},24604);
+_kvskey_custom_cores = obdano.gbc.main.decodeWithPackageKey(new byte[] {60,53,-67,-24,46,62},125526);
+_kvskey_gamepad_cores = obdano.gbc.main.decodeWithPackageKey(new byte[] {56,61,81,92,49,46,19},624013);
+_kvskey_gamepad_savedataversion = obdano.gbc.main.decodeWithPackageKey(new byte[] {56,34,-34,83,49,49,-100,89,54,47},294794);
 _btmanagers = new anywheresoftware.b4a.objects.collections.List();
 _lst_masterble = new anywheresoftware.b4a.objects.collections.List();
 _lst_sendtimer = new anywheresoftware.b4a.objects.collections.List();
@@ -498,7 +498,7 @@ final int limit4 = (int) (_lst_masterble.getSize()-1);
 _i = (int) (0) ;
 for (;_i <= limit4 ;_i = _i + step4 ) {
 _m = (obdano.gbc.masterblemanager)(_lst_masterble.Get(_i));
-_m._senddata(_b);
+_m._sendata(_b);
  }
 };
 _mb = new obdano.gbc.masterbtmanager();
