@@ -184,7 +184,7 @@ _uppertxt = _txt.toUpperCase();
 final int step7 = 1;
 final int limit7 = (int) (_uppertxt.length()-1);
 for (_i = (int) (0) ; (step7 > 0 && _i <= limit7) || (step7 < 0 && _i >= limit7); _i = ((int)(0 + _i + step7))) {
-if ((anywheresoftware.b4a.keywords.Common.Asc(_uppertxt.charAt(_i))<anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar("")) || anywheresoftware.b4a.keywords.Common.Asc(_uppertxt.charAt(_i))>anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar(""))) && (anywheresoftware.b4a.keywords.Common.Asc(_uppertxt.charAt(_i))<anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar("0")) || anywheresoftware.b4a.keywords.Common.Asc(_uppertxt.charAt(_i))>anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar("9")))) { 
+if ((anywheresoftware.b4a.keywords.Common.Asc(_uppertxt.charAt(_i))<anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar("A")) || anywheresoftware.b4a.keywords.Common.Asc(_uppertxt.charAt(_i))>anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar("F"))) && (anywheresoftware.b4a.keywords.Common.Asc(_uppertxt.charAt(_i))<anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar("0")) || anywheresoftware.b4a.keywords.Common.Asc(_uppertxt.charAt(_i))>anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar("9")))) { 
 return 0;
  };
  }

@@ -3,12 +3,25 @@ package obdano.gbc;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.function.Predicate;
 
 /** What the tests do as the user and as Android beyond the start: answer dialogs, end the process. */
 public class Device {
@@ -29,18 +42,80 @@ public class Device {
 
     /** Picks an item of the newest list dialog. */
     public static void choose(int item) {
-        AlertDialog d = dialog();
-        d.getListView().performItemClick(d.getListView(), item, item);
+        shadowOf(dialog()).clickOnItem(item);
+        AppStart.idle(100);
+    }
+
+    /** Taps a row of a list. */
+    public static void tapRow(ListView list, int position) {
+        list.performItemClick(list, position, position);
         AppStart.idle(100);
     }
 
     public static final int OK = DialogInterface.BUTTON_POSITIVE;
 
-    /** Closes the app and ends its process: the next start begins with the statics a new process has. */
+    /** Opens the options menu and taps the item with the given title. */
+    public static void menu(main activity, String title) {
+        RoboMenu menu = new RoboMenu(activity);
+        activity.onCreateOptionsMenu(menu);
+        for (int i = 0; i < menu.size(); i++)
+            if (menu.getItem(i).getTitle().toString().equals(title))
+                ((RoboMenuItem) menu.getItem(i)).click();
+        AppStart.idle(100);
+    }
+
+    /** The activity finished itself and started main again: Android's part of that, returning the new one. */
+    public static ActivityController<main> restartActivity(ActivityController<main> old) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        old.pause();
+        ActivityController<main> next = Robolectric.buildActivity(main.class, intent).setup();
+        old.stop().destroy();
+        AppStart.idle(500);
+        turnAsRequested(next);
+        return next;
+    }
+
+    /** Android turns the screen to the orientation the activity asked for, and recreates the activity. */
+    public static void turnAsRequested(ActivityController<main> activity) {
+        int requested = activity.get().getRequestedOrientation();
+        String turn = requested == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE ? "+land"
+                : requested == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT ? "+port" : null;
+        if (turn == null || RuntimeEnvironment.getQualifiers().contains(turn.substring(1)))
+            return;
+        RuntimeEnvironment.setQualifiers(turn);
+        activity.configurationChange().visible();
+        AppStart.idle(500);
+    }
+
+    /** The first view under root, depth first, that is of the given type and passes the test. */
+    public static <T extends View> T find(View root, Class<T> type, Predicate<T> test) {
+        if (type.isInstance(root) && test.test(type.cast(root)))
+            return type.cast(root);
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type, test);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    /** Taps the first shown text view under root whose text is the given one. */
+    public static void tapText(View root, String text) {
+        find(root, TextView.class, t -> t.isShown() && t.getText().toString().equals(text)).performClick();
+        AppStart.idle(100);
+    }
+
+    /** Closes the app and ends its process: the next start begins as in a new process. */
     public static void endProcess(ActivityController<main> activity) throws Exception {
         activity.pause().stop().destroy();
         AppStart.service.destroy();
         AppStart.idle(100);
+        newProcess();
+    }
+
+    /** Sets the statics back to what a new process starts with. */
+    public static void newProcess() throws Exception {
         set(main.class, "processBA", null);
         set(main.class, "mostCurrent", null);
         set(main.class, "isFirst", true);
