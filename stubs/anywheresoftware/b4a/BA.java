@@ -188,6 +188,13 @@ public class BA {
         });
     }
 
+    /** Runs blocking work (sockets, streams) on a daemon thread; its results are posted back to the main looper. */
+    public static void runInBackground(Runnable work) {
+        Thread t = new Thread(work);
+        t.setDaemon(true);
+        t.start();
+    }
+
     static RuntimeException asRuntime(Throwable t) {
         return t instanceof RuntimeException ? (RuntimeException) t : new RuntimeException(t);
     }

@@ -18,7 +18,7 @@ public class AsyncStreams {
         this.in = in;
         this.out = out;
         final String ev = eventName.toLowerCase(BA.cul);
-        new Thread(new Runnable() {
+        BA.runInBackground(new Runnable() {
             public void run() {
                 byte[] buffer = new byte[8192];
                 try {
@@ -40,7 +40,7 @@ public class AsyncStreams {
                     }
                 }
             }
-        }).start();
+        });
     }
 
     public boolean IsInitialized() {

@@ -571,7 +571,7 @@ _tnew = new anywheresoftware.b4a.objects.Timer();
 _told = (anywheresoftware.b4a.objects.Timer)(parent._starter._lst_sendtimer.Get(_position));
 _told.setEnabled(parent.__c.False);
 parent._starter._lst_sendtimer.RemoveAt(_position);
-_tnew.Initialize(ba,"lst_sendTimerBasic",(long) (0));
+_tnew.Initialize(parent._starter.processBA,"sendTimer",(long) (0));
 _tnew.setEnabled(parent.__c.False);
 parent._starter._lst_sendtimer.Add((Object)(_tnew));
 parent._cmdlist.RemoveAt(_position);

@@ -214,7 +214,7 @@ String _temp2 = "";
 String _dummy = "";
 _b = new byte[(int) (0)];
 ;
-switch (anywheresoftware.b4a.BA.switchObjectToInt(_cmd.cmdtype,"","","")) {
+switch (anywheresoftware.b4a.BA.switchObjectToInt(_cmd.cmdtype,"x","s","")) {
 case 0: {
 _temp = _cmd.value;
 if (_temp.length()%2==1) { 
@@ -222,7 +222,7 @@ _temp = "0"+_temp;};
 _i = _temp.length();
 _b = new byte[(int) (_temp.length()/(double)2)];
 ;
-if ((_cmd.parameter).equals("")) { 
+if ((_cmd.parameter).equals("l")) { 
  // reverse the order of the hex byte pairs
 _temp2 = "";
 while (_i>0) {
@@ -243,7 +243,7 @@ _temp = _temp.substring((int) (2));
  break; }
 case 1: {
 _temp = _cmd.value;
-switch (anywheresoftware.b4a.BA.switchObjectToInt(_cmd.parameter,"","","","")) {
+switch (anywheresoftware.b4a.BA.switchObjectToInt(_cmd.parameter,"b","r","n","l")) {
 case 0: {
 _temp = _temp+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(13))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(10));
  break; }
@@ -514,7 +514,7 @@ _mb._sendbytes(_b);
 };
 if (starter.mostCurrent.mainModule._userset_msgsendershow != 0) { 
 anywheresoftware.b4a.keywords.Common.CallSubNew3(processBA,(Object)(starter.mostCurrent.mainModule.getObject()),"LogSenderName",_cmd.name,starter.mostCurrent.cnsModule._clr_thisdevice);};
-switch (anywheresoftware.b4a.BA.switchObjectToInt(anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar(_cmd.cmdtype)),anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar("")),anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar("")))) {
+switch (anywheresoftware.b4a.BA.switchObjectToInt(anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar(_cmd.cmdtype)),anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar("x")),anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar("s")))) {
 case 0: {
 anywheresoftware.b4a.keywords.Common.CallSubNew3(processBA,(Object)(starter.mostCurrent.mainModule.getObject()),"AddStringToLog",starter.mostCurrent.functionsModule._groupintopairs(processBA,_cmd.value),starter.mostCurrent.cnsModule._clr_thisdevice);
  break; }

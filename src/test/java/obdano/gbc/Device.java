@@ -2,6 +2,10 @@ package obdano.gbc;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothServerSocket;
+import android.bluetooth.BluetoothSocket;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -11,6 +15,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import static org.robolectric.Shadows.shadowOf;
+
+import anywheresoftware.b4a.objects.Serial;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -85,6 +91,48 @@ public class Device {
         RuntimeEnvironment.setQualifiers(turn);
         activity.configurationChange().visible();
         AppStart.idle(500);
+    }
+
+    /** The phone's Bluetooth is on. */
+    public static void bluetoothOn() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+    }
+
+    /** A remote device connects to the serial port the app listens on; returns the socket the two share. */
+    public static BluetoothSocket incoming(String name, String mac) throws Exception {
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac);
+        shadowOf(device).setName(name);
+        int managers = starter._btmanagers.getSize();
+        masterbtmanager listening = (masterbtmanager) starter._btmanagers.Get(managers - 1);
+        BluetoothServerSocket server = (BluetoothServerSocket) field(Serial.class, "server").get(listening._serial);
+        BluetoothSocket socket = shadowOf(server).deviceConnected(device);
+        waitFor(() -> starter._btmanagers.getSize() > managers);
+        return socket;
+    }
+
+    /** Runs the main looper until the condition holds, as background threads post to it. */
+    public static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            AppStart.idle(10);
+        }
+        AppStart.idle(100);
+    }
+
+    /** The bytes the app has written to the remote device so far. */
+    public static byte[] received(BluetoothSocket socket) throws Exception {
+        java.io.InputStream in = shadowOf(socket).getOutputStreamSink();
+        byte[] b = new byte[in.available()];
+        in.read(b);
+        return b;
+    }
+
+    /** The lines of a log view, oldest first. */
+    public static List<String> log(cv_log log) throws Exception {
+        List<String> lines = new java.util.ArrayList<String>();
+        for (int i = 0; i < log._clv_log._getsize(); i++)
+            lines.add(((TextView) ((ViewGroup) log._clv_log._getpanel(i).getObject()).getChildAt(0)).getText().toString());
+        return lines;
     }
 
     /** The first view under root, depth first, that is of the given type and passes the test. */

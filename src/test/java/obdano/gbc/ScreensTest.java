@@ -82,7 +82,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void switchLayoutShowsTheGamepadAndItsButtonsOpenTheColourPicker() throws Exception {
+    public void switchLayoutShowsTheGamepadAndTheColourPickerColoursItsButton() throws Exception {
         ActivityController<main> c = AppStart.start();
         Device.answer(Device.OK);
         Device.menu(c.get(), "Switch layout");
@@ -106,6 +106,10 @@ public class ScreensTest {
         assertTrue(m._pnl_colorpicker.getObject().isShown());
         assertTrue(m._view_colorpicker._scrlvw_colorselector.getPanel().getObject().getChildCount() > 0);
         shot(m, "colorpicker");
+        ((android.view.ViewGroup) m._view_colorpicker._scrlvw_colorselector.getPanel().getObject()).getChildAt(4).performClick();
+        AppStart.idle(500);
+        assertFalse(m._pnl_colorpicker.getObject().isShown());
+        assertEquals(cns._arr_buttoncolors_inside[4], button._core.color1);
     }
 
     @Test
