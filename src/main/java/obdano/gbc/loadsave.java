@@ -22,9 +22,9 @@ throw new RuntimeException("Code module does not support this method.");
 }
 public static String  _initshownflags(BA _ba) throws Exception{
 _shownflags.Initialize();
-_shownflags.Put((Object)(""),(Object)(0));
-_shownflags.Put((Object)(""),(Object)(0));
-_shownflags.Put((Object)(""),(Object)(0));
+_shownflags.Put((Object)("1"),(Object)(0));
+_shownflags.Put((Object)("2"),(Object)(0));
+_shownflags.Put((Object)("3"),(Object)(0));
 return "";
 }
 public static String  _initdefaultsettings(BA _ba) throws Exception{
@@ -57,7 +57,7 @@ return anywheresoftware.b4a.keywords.Common.False;
 return anywheresoftware.b4a.keywords.Common.True;
 }
 public static boolean  _loadsettings(BA _ba) throws Exception{
-DateTime.setTimeFormat("");
+DateTime.setTimeFormat("HH:mm:ss");
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_settingsfilename)) { 
 _settings = anywheresoftware.b4a.keywords.Common.File.ReadMap(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_settingsfilename);
  }else {
