@@ -693,13 +693,20 @@ if (true) break;
     }
 }
 /**
- * Long-press handler. It passes the label's tag straight to the classic icon dialog.
+ * Long-press handler. Like the click handler it reads the label's tag as the row position, BLE
+ * devices first, and opens the icon dialog of that device.
  */
 public String  _connecteddevlbl_longclick() throws Exception{
 anywheresoftware.b4a.objects.LabelWrapper _label = null;
+int _devindex = 0;
 _label = new anywheresoftware.b4a.objects.LabelWrapper();
 _label = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(anywheresoftware.b4a.keywords.Common.Sender(ba)));
-_changebtdeviceicon((int) (BA.ObjectToNumber(_label.getTag())));
+_devindex = (int) (BA.ObjectToNumber(_label.getTag()));
+if (_devindex<_starter._lst_masterble.getSize()) { 
+_changebledeviceicon(_devindex);
+ }else {
+_changebtdeviceicon((int) (_devindex-_starter._lst_masterble.getSize()));
+ };
 return "";
 }
 /**

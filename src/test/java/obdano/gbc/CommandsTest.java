@@ -42,22 +42,11 @@ public class CommandsTest {
     }
 
     private void addHex(String name, String value) {
-        Device.tapRow(rows(), list._cmdlist.getSize() - 1);
-        Device.choose(0);
-        m._view_editorhex._edtxt_addhexname.setText(name);
-        m._view_editorhex._edtxt_addhexval.setText(value);
-        m._view_editorhex._btn_addhex.getObject().performClick();
-        AppStart.idle(100);
+        Device.addCommand(m, name, value, null, 0);
     }
 
     private void addString(String name, String value, int lineEnding) {
-        Device.tapRow(rows(), list._cmdlist.getSize() - 1);
-        Device.choose(1);
-        m._view_editorstring._edtxt_addstringname.setText(name);
-        m._view_editorstring._edtxt_addstringval.setText(value);
-        m._view_editorstring._spnr_crlfselect.setSelectedIndex(lineEnding);
-        m._view_editorstring._btn_addstring.getObject().performClick();
-        AppStart.idle(100);
+        Device.addCommand(m, name, null, value, lineEnding);
     }
 
     private void longPress(int row, int choice) {

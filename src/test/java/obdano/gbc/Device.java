@@ -93,6 +93,24 @@ public class Device {
         AppStart.idle(500);
     }
 
+    /** Adds a command through the Basic page's list and editor: hex, or text with a line ending (spinner index). */
+    public static void addCommand(main m, String name, String hexValue, String text, int lineEnding) {
+        ListView rows = m._view_basiclayout._view_commandlist._cmdlist.getObject();
+        tapRow(rows, rows.getAdapter().getCount() - 1);
+        choose(hexValue != null ? 0 : 1);
+        if (hexValue != null) {
+            m._view_editorhex._edtxt_addhexname.setText(name);
+            m._view_editorhex._edtxt_addhexval.setText(hexValue);
+            m._view_editorhex._btn_addhex.getObject().performClick();
+        } else {
+            m._view_editorstring._edtxt_addstringname.setText(name);
+            m._view_editorstring._edtxt_addstringval.setText(text);
+            m._view_editorstring._spnr_crlfselect.setSelectedIndex(lineEnding);
+            m._view_editorstring._btn_addstring.getObject().performClick();
+        }
+        AppStart.idle(100);
+    }
+
     /** The phone's Bluetooth is on. */
     public static void bluetoothOn() {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
@@ -128,7 +146,7 @@ public class Device {
     }
 
     /** The lines of a log view, oldest first. */
-    public static List<String> log(cv_log log) throws Exception {
+    public static List<String> log(cv_log log) {
         List<String> lines = new java.util.ArrayList<String>();
         for (int i = 0; i < log._clv_log._getsize(); i++)
             lines.add(((TextView) ((ViewGroup) log._clv_log._getpanel(i).getObject()).getChildAt(0)).getText().toString());
