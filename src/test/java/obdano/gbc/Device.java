@@ -52,6 +52,15 @@ public class Device {
         AppStart.idle(100);
     }
 
+    /** The answer the user will type into the next modal input dialog, and the button they will tap. */
+    public static void willType(String text, int button) {
+        anywheresoftware.b4a.BA.handler.post(() -> {
+            AlertDialog d = dialog();
+            find(d.getWindow().getDecorView(), android.widget.EditText.class, e -> true).setText(text);
+            d.getButton(button).performClick();
+        });
+    }
+
     /** Taps a row of a list. */
     public static void tapRow(ListView list, int position) {
         list.performItemClick(list, position, position);
