@@ -250,7 +250,8 @@ _lst_allviews.Add(_iobjects);
 // the first two views are the connect panel and the log
 _ptr_connectpanel = (obdano.gbc.cv_connectpanel)(_lst_allviews.Get((int) (0)));
 _ptr_log = (obdano.gbc.cv_log)(_lst_allviews.Get((int) (1)));
-// The log takes the same default as _btn_showlog_click, so the two stay consistent.
+// The panel and the log take the same defaults as their buttons' clicks, so the two stay consistent.
+_ptr_connectpanel._setvisible(BA.ObjectToBoolean(_loadsave._settings.GetDefault("gamepadConnectPanelShow",(Object)(__c.True))));
 _ptr_log._setvisible(BA.ObjectToBoolean(_loadsave._settings.GetDefault("gamepadLogShow",(Object)(__c.False))));
 _applybuttonstyle();
 return "";
