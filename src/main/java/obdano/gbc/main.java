@@ -564,7 +564,7 @@ this.state = 6;
 
 case 6:
 this.state = 9;
-_backbuttontimer.Initialize(processBA,"",(long) (2000));
+_backbuttontimer.Initialize(processBA,"tmr_BackBtnWtchdg",(long) (2000));
 if (true) break;
 
 case 9:
@@ -1405,7 +1405,7 @@ this.state = 12;
 case 6:
 this.state = 7;
 _disconnectmsg = (Object)(anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence("Active connections will be disconnected. Continue?"),BA.ObjectToCharSequence(""),"OK","Cancel","",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null))),processBA,anywheresoftware.b4a.keywords.Common.True));
-anywheresoftware.b4a.keywords.Common.WaitFor("", processBA, this, _disconnectmsg);
+anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", processBA, this, _disconnectmsg);
 this.state = 16;
 return;
 case 16:
@@ -1806,7 +1806,7 @@ this.state = 1;
 _msgbox = (Object)(anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence("- BLE scanning process fixed on newer Android devices"+"\n"+"- Minor design changes"+"\n"+"- Bugs..."),BA.ObjectToCharSequence(""+anywheresoftware.b4a.keywords.Common.Application.getVersionName()+""),"Got it!","","User guide",anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"help.png"),processBA,anywheresoftware.b4a.keywords.Common.True));
 _lastversioncode = anywheresoftware.b4a.keywords.Common.Application.getVersionCode();
 mostCurrent._loadsave._savesettings(mostCurrent.activityBA);
-anywheresoftware.b4a.keywords.Common.WaitFor("", processBA, this, _msgbox);
+anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", processBA, this, _msgbox);
 this.state = 5;
 return;
 case 5:
