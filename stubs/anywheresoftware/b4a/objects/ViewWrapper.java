@@ -153,10 +153,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
         getObject().requestFocus();
     }
 
-    public void BringToFront() {
-        getObject().bringToFront();
-    }
-
     public void RemoveView() {
         if (getObject().getParent() instanceof ViewGroup)
             ((ViewGroup) getObject().getParent()).removeView(getObject());

@@ -31,9 +31,7 @@ public class CustomTest {
         Device.newProcess();
         activity = AppStart.start();
         Device.answer(Device.OK);
-        Device.menu(activity.get(), "Switch layout");
-        Device.choose(2);
-        activity = Device.restartActivity(activity);
+        activity = Device.switchLayout(activity, 2);
         m = activity.get();
         custom = m._view_customlayout;
     }

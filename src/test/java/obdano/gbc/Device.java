@@ -79,6 +79,13 @@ public class Device {
         AppStart.idle(100);
     }
 
+    /** Switch layout from the menu to the given page (no connection open), and the restarted activity. */
+    public static ActivityController<main> switchLayout(ActivityController<main> activity, int page) {
+        menu(activity.get(), "Switch layout");
+        choose(page);
+        return restartActivity(activity);
+    }
+
     /** The activity finished itself and started main again: Android's part of that, returning the new one. */
     public static ActivityController<main> restartActivity(ActivityController<main> old) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

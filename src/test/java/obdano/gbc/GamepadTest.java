@@ -38,9 +38,7 @@ public class GamepadTest {
     private void startOnTheGamepad() throws Exception {
         activity = AppStart.start();
         Device.answer(Device.OK);
-        Device.menu(activity.get(), "Switch layout");
-        Device.choose(1);
-        activity = Device.restartActivity(activity);
+        activity = Device.switchLayout(activity, 1);
         m = activity.get();
     }
 
@@ -174,9 +172,7 @@ public class GamepadTest {
         RuntimeEnvironment.setQualifiers("+land");
         activity.configurationChange().visible();
         AppStart.idle(500);
-        Device.menu(activity.get(), "Switch layout");
-        Device.choose(1);
-        activity = Device.restartActivity(activity);
+        activity = Device.switchLayout(activity, 1);
         assertTrue(shadowOf(Device.dialog()).getMessage().toString().startsWith("Create commands by clicking on buttons."));
         Device.answer(Device.OK);
 

@@ -88,9 +88,7 @@ public class PersistenceTest {
     public void gamepadAndCustomCoresAreRestoredOnTheNextStart() throws Exception {
         main m = start();
         Device.answer(Device.OK);
-        Device.menu(m, "Switch layout");
-        Device.choose(1);
-        activity = Device.restartActivity(activity);
+        activity = Device.switchLayout(activity, 1);
         cv_buttont1 button = (cv_buttont1) activity.get()._view_gamepadlayout._lst_allviews.Get(5);
         button._btn_mainbutton.getObject().performClick();
         AppStart.idle(100);
@@ -104,9 +102,7 @@ public class PersistenceTest {
         assertEquals("Fire", ((cv_buttont1) pad._lst_allviews.Get(5))._core.command.name);
         assertNull(((cv_buttont1) pad._lst_allviews.Get(4))._core.command);
 
-        Device.menu(activity.get(), "Switch layout");
-        Device.choose(2);
-        activity = Device.restartActivity(activity);
+        activity = Device.switchLayout(activity, 2);
         cv_customlayout custom = activity.get()._view_customlayout;
         Device.tapText(custom._base.getObject(), "Edit");
         Device.tapText(custom._base.getObject(), "Add");

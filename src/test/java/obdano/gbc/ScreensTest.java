@@ -85,9 +85,7 @@ public class ScreensTest {
     public void switchLayoutShowsTheGamepadAndTheColourPickerColoursItsButton() throws Exception {
         ActivityController<main> c = AppStart.start();
         Device.answer(Device.OK);
-        Device.menu(c.get(), "Switch layout");
-        Device.choose(1);
-        main m = Device.restartActivity(c).get();
+        main m = Device.switchLayout(c, 1).get();
         cv_gamepad pad = m._view_gamepadlayout;
         assertEquals(pad, m._ptr_workinglayout);
         assertTrue(pad._pnl_titlebar.getObject().isShown());
@@ -116,9 +114,7 @@ public class ScreensTest {
     public void switchLayoutShowsTheCustomPage() throws Exception {
         ActivityController<main> c = AppStart.start();
         Device.answer(Device.OK);
-        Device.menu(c.get(), "Switch layout");
-        Device.choose(2);
-        main m = Device.restartActivity(c).get();
+        main m = Device.switchLayout(c, 2).get();
         cv_customlayout custom = m._view_customlayout;
         assertEquals(custom, m._ptr_workinglayout);
         assertTrue(custom._pnl_titlebar.getObject().isShown());

@@ -130,9 +130,7 @@ public class SettingsTest {
 
     @Test
     public void gamepadAndCustomRowsSetSendingButtonDesignAndBackground() throws Exception {
-        Device.menu(m, "Switch layout");
-        Device.choose(1);
-        activity = Device.restartActivity(activity);
+        activity = Device.switchLayout(activity, 1);
         m = activity.get();
         Device.menu(m, "This layout settings");
         assertEquals("Gamepad layout settings", m._view_settings._lbl_settingstitle.getText());
@@ -145,9 +143,7 @@ public class SettingsTest {
         Device.tapText(m._view_settings._getbase().getObject(), "Back");
         assertEquals("Empty", ((cv_buttont1) m._view_gamepadlayout._lst_allviews.Get(2))._btn_mainbutton.getText());
 
-        Device.menu(m, "Switch layout");
-        Device.choose(2);
-        activity = Device.restartActivity(activity);
+        activity = Device.switchLayout(activity, 2);
         m = activity.get();
         Device.menu(m, "This layout settings");
         assertEquals("Custom layout settings", m._view_settings._lbl_settingstitle.getText());
