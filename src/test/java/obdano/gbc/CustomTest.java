@@ -134,10 +134,7 @@ public class CustomTest {
         button._btn_mainbutton.getObject().performClick();
         AppStart.idle(100);
         Device.choose(1);
-        m._view_editorstring._edtxt_addstringname.setText("Hello");
-        m._view_editorstring._edtxt_addstringval.setText("hi");
-        m._view_editorstring._btn_addstring.getObject().performClick();
-        AppStart.idle(100);
+        Device.saveInEditor(m, "Hello", null, "hi", 0);
         assertEquals("Hello", button._core.command.name);
         assertEquals("Hello", ((main._t_command) custom._lst_commands.Get(0)).name);
         button._btn_mainbutton.getObject().performClick();

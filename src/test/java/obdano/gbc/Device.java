@@ -114,6 +114,11 @@ public class Device {
         ListView rows = m._view_basiclayout._view_commandlist._cmdlist.getObject();
         tapRow(rows, rows.getAdapter().getCount() - 1);
         choose(hexValue != null ? 0 : 1);
+        saveInEditor(m, name, hexValue, text, lineEnding);
+    }
+
+    /** Fills the open hex editor (hexValue given) or string editor and taps its Add button. */
+    public static void saveInEditor(main m, String name, String hexValue, String text, int lineEnding) {
         if (hexValue != null) {
             m._view_editorhex._edtxt_addhexname.setText(name);
             m._view_editorhex._edtxt_addhexval.setText(hexValue);

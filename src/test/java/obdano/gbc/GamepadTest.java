@@ -51,16 +51,7 @@ public class GamepadTest {
         AppStart.idle(100);
         assertEquals("Define command", shadowOf(Device.dialog()).getTitle().toString());
         Device.choose(hex != null ? 0 : 1);
-        if (hex != null) {
-            m._view_editorhex._edtxt_addhexname.setText("Hex");
-            m._view_editorhex._edtxt_addhexval.setText(hex);
-            m._view_editorhex._btn_addhex.getObject().performClick();
-        } else {
-            m._view_editorstring._edtxt_addstringname.setText("Text");
-            m._view_editorstring._edtxt_addstringval.setText(text);
-            m._view_editorstring._btn_addstring.getObject().performClick();
-        }
-        AppStart.idle(100);
+        Device.saveInEditor(m, hex != null ? "Hex" : "Text", hex, text, 0);
     }
 
     private List<String> log() {

@@ -67,16 +67,9 @@ public class PersistenceTest {
     public void basicCommandsAreRestoredOnTheNextStart() throws Exception {
         main m = start();
         Device.answer(Device.OK);
-        cv_commandlist list = m._view_basiclayout._view_commandlist;
-        Device.tapRow(list._cmdlist.getObject(), 0);
-        Device.choose(1);
-        m._view_editorstring._edtxt_addstringname.setText("Greeting");
-        m._view_editorstring._edtxt_addstringval.setText("Hello");
-        m._view_editorstring._spnr_crlfselect.setSelectedIndex(2);
-        m._view_editorstring._btn_addstring.getObject().performClick();
-        AppStart.idle(100);
+        Device.addCommand(m, "Greeting", null, "Hello", 2);
 
-        list = restart()._view_basiclayout._view_commandlist;
+        cv_commandlist list = restart()._view_basiclayout._view_commandlist;
         assertEquals(1, list._lst_commands.getSize());
         main._t_command cmd = (main._t_command) list._lst_commands.Get(0);
         assertEquals(Arrays.asList("Greeting", "Hello", "s", "n", "0", 0, 1),
@@ -93,10 +86,7 @@ public class PersistenceTest {
         button._btn_mainbutton.getObject().performClick();
         AppStart.idle(100);
         Device.choose(0);
-        activity.get()._view_editorhex._edtxt_addhexname.setText("Fire");
-        activity.get()._view_editorhex._edtxt_addhexval.setText("F1");
-        activity.get()._view_editorhex._btn_addhex.getObject().performClick();
-        AppStart.idle(100);
+        Device.saveInEditor(activity.get(), "Fire", "F1", null, 0);
 
         cv_gamepad pad = restart()._view_gamepadlayout;
         assertEquals("Fire", ((cv_buttont1) pad._lst_allviews.Get(5))._core.command.name);
