@@ -81,12 +81,12 @@ anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,_callback,"CommandChanged",t
 return "";
 }
 public String  _btn_senddata_click() throws Exception{
-// CommandChanged is raised before value is read from the field below.
+// The value is stored before CommandChanged, so the callback saves the new text, and it is stored
+// even when a check below rejects the send.
+_core.command.value /*String*/  = _edtxt_data.getText();
 if (_callback!= null) { 
 anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,_callback,"CommandChanged",this);
  };
-// The value is stored even when a check below rejects the send.
-_core.command.value /*String*/  = _edtxt_data.getText();
 // Checks run in order: a device must be connected, then 1 to 20 characters, then, in hex mode
 // only, _isalphanumeric must be nonzero.
 if (__c.Not(_functions._hasenoughdevices(ba)==__c.True)) { 

@@ -93,9 +93,13 @@ public class CustomTest {
         assertTrue(newWidth > width);
 
         tap("Remove");
-        Device.choose(2);
+        Device.choose(1);
         assertEquals(2, custom._lst_allviewholders.getSize());
         tap("Done");
+        cv_quicksend quick = (cv_quicksend) custom._lst_allviews.Get(1);
+        quick._edtxt_data.setText("7E01");
+        quick._btn_senddata.getObject().performClick();
+        AppStart.idle(100);
 
         Device.endProcess(activity);
         activity = AppStart.start();
@@ -105,7 +109,8 @@ public class CustomTest {
         assertEquals(cns._view_type_button_t1, core.viewType);
         assertEquals(Common.DipToCurrent(50), core.left);
         assertEquals(newWidth, core.width);
-        assertEquals(cns._view_type_log, ((main._t_viewcore) custom._lst_viewcores.Get(1)).viewType);
+        assertEquals(cns._view_type_quick_send, ((main._t_viewcore) custom._lst_viewcores.Get(1)).viewType);
+        assertEquals("7E01", ((cv_quicksend) custom._lst_allviews.Get(1))._edtxt_data.getText());
     }
 
     @Test
