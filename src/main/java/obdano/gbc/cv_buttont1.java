@@ -496,7 +496,7 @@ public void  _inputlist_result(int _result) throws Exception{
 /**
  * Returning true consumes the touch, so Android then delivers neither Click nor LongClick.
  * Returning false passes the touch on to them. Only in send-when-pressed mode with a timed command
- * does this take over: touch down starts periodic sending and touch up stops it.
+ * does this take over: touch down starts periodic sending and touch up or a cancel stops it.
  */
 public boolean  _button_touch(Object _source,int _action,float _x,float _y,Object _motionevent) throws Exception{
 boolean _handled = false;
@@ -511,8 +511,8 @@ return false;
 if (_core.command.sendPeriod.equals(BA.NumberToString(0))) { 
 return false;
 }
-// 0 = touch down, 1 = touch up
-switch (BA.switchObjectToInt(_action,0,1)) {
+// 0 = touch down, 1 = touch up, 3 = touch cancelled by a parent view
+switch (BA.switchObjectToInt(_action,0,1,3)) {
 // Any other action, such as a move, changes nothing but is still consumed.
 case 0: {
 if (!functions._hasenoughdevices(ba)) { 
@@ -522,7 +522,8 @@ return true;
  };
 _setsendingenabled(true);
  break; }
-case 1: {
+case 1:
+case 2: {
 _setsendingenabled(false);
  break; }
 }

@@ -132,6 +132,13 @@ public class GamepadTest {
         assertTrue(Device.received(remote).length >= 4);
         AppStart.idle(500);
         assertEquals(0, Device.received(remote).length);
+
+        b.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        b.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_CANCEL, 5, 5, 0));
+        assertFalse(button(2)._lbl_sendingactive.getObject().isShown());
+        Device.received(remote);
+        AppStart.idle(500);
+        assertEquals(0, Device.received(remote).length);
     }
 
     @Test
