@@ -609,8 +609,15 @@ _copycmd.name = _cmd.name;
 _copycmd.parameter = _cmd.parameter;
 _copycmd.sendPeriod = _cmd.sendPeriod;
 _copycmd.value = _cmd.value;
-// Inserting at _position puts the copy before the original, which moves down by one.
+// Inserting at _position puts the copy before the original, which moves down by one. A fresh,
+// disabled timer goes in at the same place and the unused last one is dropped, so later timers
+// move down with their commands.
 parent._lst_commands.InsertAt(_position,(Object)(_copycmd));
+_tnew = new anywheresoftware.b4a.objects.Timer();
+_tnew.Initialize(parent._starter.processBA,"sendTimer",(long) (0));
+_tnew.setEnabled(parent.__c.False);
+parent._starter._lst_sendtimer.InsertAt(_position,(Object)(_tnew));
+parent._starter._lst_sendtimer.RemoveAt(parent._starter._timercount);
 parent._refreshlist();
 parent.__c.CallSubNew2(ba,parent._callbackmodule,"CommandChanged",(Object)(parent));
 break;
@@ -721,12 +728,14 @@ return "";
 }
 
 /**
- * The core position goes to _basepanel and the core size to _pnl_cmdlistbase. The list is then
- * sized to _basepanel.
+ * The core position goes to _basepanel and the core size to _basepanel and _pnl_cmdlistbase. The
+ * list is then sized to _basepanel.
  */
 public String  _setsizefromcore() throws Exception{
 _basepanel.setTop((int) (_core.top));
 _basepanel.setLeft((int) (_core.left));
+_basepanel.setWidth((int) (_core.width));
+_basepanel.setHeight((int) (_core.height));
 _pnl_cmdlistbase.setWidth((int) (_core.width));
 _pnl_cmdlistbase.setHeight((int) (_core.height));
 _resizelist();

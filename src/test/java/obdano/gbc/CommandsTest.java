@@ -160,16 +160,19 @@ public class CommandsTest {
     @Test
     public void periodicCommandRepeatsUntilTappedAgain() throws Exception {
         BluetoothSocket remote = Device.incoming("Remote", "00:11:22:33:44:55");
+        addHex("One", "01");
         Device.tapRow(rows(), list._cmdlist.getSize() - 1);
         Device.choose(0);
         m._view_editorhex._edtxt_addhexval.setText("AA");
         m._view_editorhex._edtxt_addhexperiod.setText("100");
         m._view_editorhex._btn_addhex.getObject().performClick();
         AppStart.idle(100);
-        Device.tapRow(rows(), 0);
+        Device.tapRow(rows(), 1);
         AppStart.idle(1000);
         assertTrue(Device.received(remote).length >= 10);
-        Device.tapRow(rows(), 0);
+        longPress(0, 2);
+        Device.tapRow(rows(), 2);
+        Device.received(remote);
         AppStart.idle(1000);
         assertEquals(0, Device.received(remote).length);
     }
