@@ -78,6 +78,9 @@ return "";
 }
 public String  _astreammaster_terminated() throws Exception{
 __c.ToastMessageShow(BA.ObjectToCharSequence("Connection terminated"),__c.False);
+// A link that the remote device closes is dropped like a lost one, so starter removes this manager.
+_disconnect();
+anywheresoftware.b4a.keywords.Common.CallSubNew(ba,(Object)(starter.getObject()),"AStreamMasterErrorHandling");
 return "";
 }
 public String  _class_globals() throws Exception{
