@@ -142,6 +142,11 @@ public class BleTest {
         AppStart.idle(100);
         assertEquals("31 32 ", log().get(log().size() - 1));
 
+        Device.find(panel(), TextView.class, t -> t.getText().toString().equals("1")).performLongClick();
+        AppStart.idle(100);
+        Device.choose(2);
+        assertEquals(2, ((masterblemanager) starter._lst_masterble.Get(0))._retrycount);
+
         Device.tapText(panel(), "1");
         assertTrue(shadowOf(Device.dialog()).getMessage().toString().contains("Type: BLE device"));
         Device.answer(DialogInterface.BUTTON_NEGATIVE);
