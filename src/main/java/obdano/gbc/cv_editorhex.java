@@ -191,6 +191,9 @@ _edtxt_addhexval.setText(BA.ObjectToCharSequence(""));
 _imageident.imgType /*int*/  = (int) (0);
 _imageident.id /*int*/  = (int) (0);
 _seticonimage(_imageident.imgType,_imageident.id);
+// A new command starts one-shot and MSB first, whatever the last loaded command was.
+_chckbx_addhexperiodically.setChecked(__c.False);
+_chckbx_lsbf.setChecked(__c.False);
 // The button reads "Add" for a new command; loadcommand switches it to "Update".
 _btn_addhex.setText(BA.ObjectToCharSequence("Add"));
 return "";

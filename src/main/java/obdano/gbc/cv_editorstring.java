@@ -192,6 +192,7 @@ _imageident.id = (int) (1);
 _showimagepreview(_imageident.imgType,_imageident.id);
 _btn_addstring.setText(BA.ObjectToCharSequence("Add"));
 _spnr_crlfselect.setSelectedIndex((int) (0));
+_chckbx_addstringperiodically.setChecked(anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
 public String  _setupeditmode(Object _caller,obdano.gbc.main._t_command _cmd) throws Exception{

@@ -314,6 +314,8 @@ _mb._disconnect();
 };
 _btmanagers.Clear();
 _addmasterbt();
+// The new manager keeps its place as the last one but closes its port; main's resume listens again.
+((obdano.gbc.masterbtmanager)(_btmanagers.Get((int) (0))))._disconnect();
 return "";
 }
 
