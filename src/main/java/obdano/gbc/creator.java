@@ -24,9 +24,9 @@ public static Object getObject() {
 public static B4XViewWrapper.XUI _xui = null;
 public static StringUtils stringUtils = null;
 public anywheresoftware.b4a.keywords.Common __c = null;
-public main _mainmodule = null;
+public main _main = null;
 public starter _starter = null;
-public cns _cnsmodule = null;
+public cns _cns = null;
 public functions _functions = null;
 public loadsave _loadsave = null;
 
@@ -116,7 +116,7 @@ public static LabelWrapper  _createhighlighteddevlabel(BA _ba,int _imageindex,in
  _connecteddevice.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
  // _imageindex must be a valid position in _lst_devimagefilenames, and the file it names is loaded
  // from the assets folder.
- _connecteddevice.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),BA.ObjectToString(creator.mostCurrent._cnsmodule._lst_devimagefilenames.Get(_imageindex))).getObject()));
+ _connecteddevice.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),BA.ObjectToString(creator.mostCurrent._cns._lst_devimagefilenames.Get(_imageindex))).getObject()));
  // The tag keeps the zero-based index while the text shows it one-based. For example, device 0 is
  // labelled "1".
  _connecteddevice.setTag((Object)(_deviceindex));
@@ -145,7 +145,7 @@ public static LabelWrapper  _createdevlabel(BA _ba,int _imageindex,int _devicein
  _connecteddevice.Initialize(_ba,"connectedDevLbl");
  _connecteddevice.setWidth(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
  _connecteddevice.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
- _connecteddevice.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),BA.ObjectToString(creator.mostCurrent._cnsmodule._lst_devimagefilenames.Get(_imageindex))).getObject()));
+ _connecteddevice.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),BA.ObjectToString(creator.mostCurrent._cns._lst_devimagefilenames.Get(_imageindex))).getObject()));
  _connecteddevice.setTag((Object)(_deviceindex));
  _connecteddevice.setText(BA.ObjectToCharSequence(_deviceindex+1));
  _connecteddevice.setTextSize((float) (10));
@@ -194,7 +194,7 @@ public static PanelWrapper  _createtextpanel(BA _ba,int _width,String _text,int 
  _lbllabelxui = (anywheresoftware.b4a.objects.B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (android.view.View)(_lbllabel.getObject()));
  // The font size comes from the user setting in the main module. A different size changes the
  // measured height below.
- _lbllabelxui.setFont(creator._xui.CreateFont(anywheresoftware.b4a.keywords.Common.Typeface.MONOSPACE,creator.mostCurrent._mainmodule._userset_logfontsize));
+ _lbllabelxui.setFont(creator._xui.CreateFont(anywheresoftware.b4a.keywords.Common.Typeface.MONOSPACE,creator.mostCurrent._main._userset_logfontsize));
  _lbllabelxui.setTextColor(_stdcolor);
  _lbllabelxui.SetTextAlignment("CENTER","LEFT");
  _lbllabelxui.SetLayoutAnimated((int) (0),(int) (0),(int) (0),_width,(int) (0));

@@ -33,7 +33,7 @@ public class cv_basiclayout extends B4AClass.ImplB4AClass implements BA.SubDeleg
     public int _visiblelayout = 0;
     public main _main = null;
     public starter _starter = null;
-    public cns _constants = null;
+    public cns _cns = null;
     public creator _creator = null;
     public functions _functions = null;
     public loadsave _loadsave = null;

@@ -66,9 +66,9 @@ public class cv_buttont1 extends B4AClass.ImplB4AClass implements BA.SubDelegato
  public StateListDrawable _sld_btn_disabled = null;
  public ColorDrawable _cd_btn_disabled = null;
  public LabelWrapper _lbl_sendingactive = null;
- public main _appmain = null;
+ public main _main = null;
  public starter _starter = null;
- public cns _constants = null;
+ public cns _cns = null;
  public creator _creator = null;
  public functions _functions = null;
  public loadsave _loadsave = null;

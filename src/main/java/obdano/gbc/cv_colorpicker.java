@@ -35,7 +35,7 @@ public anywheresoftware.b4a.objects.ButtonWrapper _btn_defaultcolors = null;
 public boolean _colorsrendered = false;
 public obdano.gbc.main _main = null;
 public obdano.gbc.starter _starter = null;
-public obdano.gbc.cns _cv_colorconstants = null;
+public obdano.gbc.cns _cns = null;
 public obdano.gbc.creator _creator = null;
 public obdano.gbc.functions _functions = null;
 public obdano.gbc.loadsave _loadsave = null;
@@ -77,7 +77,7 @@ _colorpanel = new anywheresoftware.b4a.objects.PanelWrapper();
 // Sender is the swatch panel that was clicked.
 _colorpanel = (anywheresoftware.b4a.objects.PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (ViewGroup) __c.Sender(ba));
 // the panel's tag holds the index of its color
-__c.CallSubNew3(ba,_obj_caller,"AssignColor",_cv_colorconstants._arr_buttoncolors_inside[(int)(BA.ObjectToNumber(_colorpanel.getTag()))],_cv_colorconstants._arr_buttoncolors_border[(int)(BA.ObjectToNumber(_colorpanel.getTag()))]);
+__c.CallSubNew3(ba,_obj_caller,"AssignColor",_cns._arr_buttoncolors_inside[(int)(BA.ObjectToNumber(_colorpanel.getTag()))],_cns._arr_buttoncolors_border[(int)(BA.ObjectToNumber(_colorpanel.getTag()))]);
 __c.CallSubNew(ba,_main.getObject(),"HideFloatingViews");
 return "";
 }
@@ -103,7 +103,7 @@ _left = (int) (0);
 _btn_defaultcolors.setTextColor(__c.Colors.White);
 {
 final int step9 = 1;
-final int limit9 = (int) (_cv_colorconstants._arr_buttoncolors_inside.length-1);
+final int limit9 = (int) (_cns._arr_buttoncolors_inside.length-1);
 _i = (int) (0) ;
 // The step is always +1, so only the first loop condition applies. The loop runs from 0 to the
 // last inside color.
@@ -113,7 +113,7 @@ _swatch.Initialize(ba,"panel_color");
 _swatch.setWidth((int) (_panelsize-_gap));
 _swatch.setHeight((int) (_panelsize-_gap));
 _cd = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
-_cd.Initialize2(_functions._withalpha(ba,_cv_colorconstants._arr_buttoncolors_inside[_i],_cv_colorconstants._alpha_cmdenabledin),__c.DipToCurrent((int) (5)),__c.DipToCurrent((int) (1)),_cv_colorconstants._arr_buttoncolors_border[_i]);
+_cd.Initialize2(_functions._withalpha(ba,_cns._arr_buttoncolors_inside[_i],_cns._alpha_cmdenabledin),__c.DipToCurrent((int) (5)),__c.DipToCurrent((int) (1)),_cns._arr_buttoncolors_border[_i]);
 _swatch.setBackground((android.graphics.drawable.Drawable)(_cd.getObject()));
 // The click handler reads this index back to look up the chosen colors.
 _swatch.setTag((Object)(_i));

@@ -52,10 +52,10 @@ public anywheresoftware.b4a.objects.PanelWrapper _pnl_adplaceholder = null;
 public anywheresoftware.b4a.objects.IME _ime = null;
 public obdano.gbc.main _main = null;
 public obdano.gbc.starter _starter = null;
-public obdano.gbc.cns _appsettings = null;
+public obdano.gbc.cns _cns = null;
 public obdano.gbc.creator _creator = null;
 public obdano.gbc.functions _functions = null;
-public obdano.gbc.loadsave _ls = null;
+public obdano.gbc.loadsave _loadsave = null;
 /**
  * With no log view placed, _ptr_log is null and the string is dropped silently.
  */

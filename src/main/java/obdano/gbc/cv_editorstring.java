@@ -37,12 +37,12 @@ public class cv_editorstring extends B4AClass.ImplB4AClass implements BA.SubDele
     public anywheresoftware.b4a.objects.IME _ime = null;
     public Object _obj_caller = null;
     public obdano.gbc.main._t_imageidentifyer _imageident = null;
-    public obdano.gbc.main _refmain = null;
+    public obdano.gbc.main _main = null;
     public obdano.gbc.starter _starter = null;
     public obdano.gbc.cns _cns = null;
     public obdano.gbc.creator _creator = null;
-    public obdano.gbc.functions _fn = null;
-    public obdano.gbc.loadsave _ls = null;
+    public obdano.gbc.functions _functions = null;
+    public obdano.gbc.loadsave _loadsave = null;
     public String  _assignimage(obdano.gbc.main._t_imageidentifyer _imgident) throws Exception{
 // The fields are copied, so later changes to the passed object do not affect this editor.
 _imageident.id = _imgident.id;

@@ -42,7 +42,7 @@ public int _saveddataversion = 0;
 public anywheresoftware.b4a.objects.PanelWrapper _pnl_titlebar = null;
 public obdano.gbc.main _main = null;
 public obdano.gbc.starter _starter = null;
-public obdano.gbc.cns _appsettings = null;
+public obdano.gbc.cns _cns = null;
 public obdano.gbc.creator _creator = null;
 public obdano.gbc.functions _functions = null;
 public obdano.gbc.loadsave _loadsave = null;
@@ -118,7 +118,7 @@ _lst_viewcores.Initialize();};
 _lst_viewcores.Clear();
 {
 final int step60 = 1;
-final int limit60 = (int) (_appsettings._cnt_gamepadviews-1);
+final int limit60 = (int) (_cns._cnt_gamepadviews-1);
 _iobjects = (int) (0) ;
 for (;(step60 > 0 && _iobjects <= limit60) || (step60 < 0 && _iobjects >= limit60) ;_iobjects = ((int)(0 + _iobjects + step60))  ) {
 _viewcore = new main._t_viewcore();
@@ -127,15 +127,15 @@ _viewcore.command.Initialize();
 _viewcore.command.imgIdent.Initialize();
 _viewcore.command = (main._t_command) (__c.Null);
 _viewcore.enabled = __c.True;
-_viewcore.left = _appsettings._arr_gamepadpositions[_iobjects][(int) (0)];
-_viewcore.top = _appsettings._arr_gamepadpositions[_iobjects][(int) (1)];
-_viewcore.width = _appsettings._arr_gamepadpositions[_iobjects][(int) (2)];
-_viewcore.height = _appsettings._arr_gamepadpositions[_iobjects][(int) (3)];
-_viewcore.viewType = _appsettings._arr_gamepadpositions[_iobjects][(int) (4)];
+_viewcore.left = _cns._arr_gamepadpositions[_iobjects][(int) (0)];
+_viewcore.top = _cns._arr_gamepadpositions[_iobjects][(int) (1)];
+_viewcore.width = _cns._arr_gamepadpositions[_iobjects][(int) (2)];
+_viewcore.height = _cns._arr_gamepadpositions[_iobjects][(int) (3)];
+_viewcore.viewType = _cns._arr_gamepadpositions[_iobjects][(int) (4)];
 // Colors are copied only when views are requested. Every call shown passes True.
 if (_createviews) { 
-_viewcore.color1 = _appsettings._arr_gamepadpositions[_iobjects][(int) (5)];
-_viewcore.color2 = _appsettings._arr_gamepadpositions[_iobjects][(int) (6)];
+_viewcore.color1 = _cns._arr_gamepadpositions[_iobjects][(int) (5)];
+_viewcore.color2 = _cns._arr_gamepadpositions[_iobjects][(int) (6)];
  };
 _lst_viewcores.Add((Object)(_viewcore));
  }
@@ -174,8 +174,8 @@ _basepanel.LoadLayout("page_gamepad",ba);
 _basepanel.SetLayoutAnimated((int) (0),(int) (0),(int) (0),__c.PerXToCurrent((float) (100),ba),__c.PerYToCurrent((float) (100),ba));
 // _pnl_gamepadbase is read only after LoadLayout, so its width and height come from the loaded
 // page.
-_appsettings._initgamepadbutton_positionsandcolors(ba,_pnl_gamepadbase.getWidth(),_pnl_gamepadbase.getHeight());
-_appsettings._initgamepadbutton_colors(ba);
+_cns._initgamepadbutton_positionsandcolors(ba,_pnl_gamepadbase.getWidth(),_pnl_gamepadbase.getHeight());
+_cns._initgamepadbutton_colors(ba);
 _lst_allviews.Initialize();
 _lst_commands.Initialize();
 return "";
@@ -292,19 +292,19 @@ int _i = 0;
 // bar gives 1800.
 _pnl_gamepadbase.setHeight((int) (_h-_pnl_titlebar.getHeight()));
 // Positions are recomputed for the new panel size before being copied into the cores.
-_appsettings._initgamepadbutton_positionsandcolors(ba,_pnl_gamepadbase.getWidth(),_pnl_gamepadbase.getHeight());
+_cns._initgamepadbutton_positionsandcolors(ba,_pnl_gamepadbase.getWidth(),_pnl_gamepadbase.getHeight());
 {
 final int step25 = 1;
 // The loop runs to _cnt_gamepadviews, so both _lst_viewcores and _lst_allviews must already hold
 // at least that many entries. This means _createviews has to run first.
-final int limit25 = (int) (_appsettings._cnt_gamepadviews-1);
+final int limit25 = (int) (_cns._cnt_gamepadviews-1);
 _i = (int) (0) ;
 for (;(step25 > 0 && _i <= limit25) || (step25 < 0 && _i >= limit25) ;_i = ((int)(0 + _i + step25))  ) {
 _viewcore = (main._t_viewcore)(_lst_viewcores.Get(_i));
-_viewcore.left = _appsettings._arr_gamepadpositions[_i][(int) (0)];
-_viewcore.top = _appsettings._arr_gamepadpositions[_i][(int) (1)];
-_viewcore.width = _appsettings._arr_gamepadpositions[_i][(int) (2)];
-_viewcore.height = _appsettings._arr_gamepadpositions[_i][(int) (3)];
+_viewcore.left = _cns._arr_gamepadpositions[_i][(int) (0)];
+_viewcore.top = _cns._arr_gamepadpositions[_i][(int) (1)];
+_viewcore.width = _cns._arr_gamepadpositions[_i][(int) (2)];
+_viewcore.height = _cns._arr_gamepadpositions[_i][(int) (3)];
 _viewcoreobject = _lst_allviews.Get(_i);
 // Size is applied before position, and both are read from the core just updated.
 __c.CallSubNew(ba,_viewcoreobject,"SetSizeFromCore");
@@ -420,7 +420,7 @@ break;
 
 case 3:
 this.state = 4;
-parent._functions._openbrowser(ba,parent._appsettings._link_userguide_gamepad);
+parent._functions._openbrowser(ba,parent._cns._link_userguide_gamepad);
 break;
 
 case 4:

@@ -71,7 +71,7 @@ public LabelWrapper _lbl_settingstitle = null;
 public int _activetab_menu = 0;
 public obdano.gbc.main _main = null;
 public obdano.gbc.starter _starter = null;
-public obdano.gbc.cns _appsettings = null;
+public obdano.gbc.cns _cns = null;
 public obdano.gbc.creator _creator = null;
 public obdano.gbc.functions _functions = null;
 public obdano.gbc.loadsave _loadsave = null;
@@ -79,12 +79,12 @@ public String  _handleback() throws Exception{
 // The switch compares the active tab with the five tab ids in the order listed. Only the log
 // submenu steps back to the global tab; every other tab asks main to return to the working layout.
 // A value matching none of the ids does nothing.
-switch (BA.switchObjectToInt(_activetab_menu,_appsettings._menu_tab_global,_appsettings._menu_tab_global_sub,_appsettings._menu_tab_basic,_appsettings._menu_tab_gamepad,_appsettings._menu_tab_custom)) {
+switch (BA.switchObjectToInt(_activetab_menu,_cns._menu_tab_global,_cns._menu_tab_global_sub,_cns._menu_tab_basic,_cns._menu_tab_gamepad,_cns._menu_tab_custom)) {
 case 0: {
 __c.CallSubNew(ba,(Object)(_main.getObject()),"Request_BackToWorkingLayout");
  break; }
 case 1: {
-_showtab(_appsettings._menu_tab_global);
+_showtab(_cns._menu_tab_global);
  break; }
 case 2: {
 __c.CallSubNew(ba,(Object)(_main.getObject()),"Request_BackToWorkingLayout");
@@ -159,7 +159,7 @@ return "";
 public String  _stylesettingslist() throws Exception{
 // The active tab is set before rendering so that clicks on the rows just drawn go to the global
 // handler.
-_activetab_menu = _appsettings._menu_tab_global;
+_activetab_menu = _cns._menu_tab_global;
 _renderglobalsettings();
 // Text size and colour are set on the shared two-line layouts, both with and without a bitmap.
 // They therefore apply to every row, including rows rendered later by other tabs.
@@ -270,7 +270,7 @@ public String  _showtab(int _tabid) throws Exception{
 // The tab id is stored before rendering, so the next item click is dispatched to the matching
 // handler. An id matching none of the five tabs is stored, but no list is rendered.
 _activetab_menu = _tabid;
-switch (BA.switchObjectToInt(_activetab_menu,_appsettings._menu_tab_global,_appsettings._menu_tab_global_sub,_appsettings._menu_tab_basic,_appsettings._menu_tab_gamepad,_appsettings._menu_tab_custom)) {
+switch (BA.switchObjectToInt(_activetab_menu,_cns._menu_tab_global,_cns._menu_tab_global_sub,_cns._menu_tab_basic,_cns._menu_tab_gamepad,_cns._menu_tab_custom)) {
 case 0: {
 _renderglobalsettings();
  break; }
@@ -292,7 +292,7 @@ return "";
 public String  _settingslist_itemclick(int _position,Object _value) throws Exception{
 // Item clicks are dispatched by the active tab. Each handler starts a new resumable sub that shows
 // its dialog and returns before the user answers.
-switch (BA.switchObjectToInt(_activetab_menu,_appsettings._menu_tab_global,_appsettings._menu_tab_global_sub,_appsettings._menu_tab_basic,_appsettings._menu_tab_gamepad,_appsettings._menu_tab_custom)) {
+switch (BA.switchObjectToInt(_activetab_menu,_cns._menu_tab_global,_cns._menu_tab_global_sub,_cns._menu_tab_basic,_cns._menu_tab_gamepad,_cns._menu_tab_custom)) {
 case 0: {
 _menuclick_main(_position);
  break; }
@@ -404,7 +404,7 @@ public static class ResumableSub_MenuClick_Main extends BA.ResumableSub {
                             parent._loadsave._settings.Put("phoneAlive", _res);
                             parent._functions._applykeepalive(ba);
                             parent._loadsave._savesettings(ba);
-                            parent._showtab(parent._appsettings._menu_tab_global);
+                            parent._showtab(parent._cns._menu_tab_global);
                             continue;
                         case 7:
                             state = 49;
@@ -433,7 +433,7 @@ public static class ResumableSub_MenuClick_Main extends BA.ResumableSub {
                             // _renderglobalsettings is read from _loadsave._settings.
                             parent._main._userset_recmsgshow = _res;
                             parent._loadsave._savesettings(ba);
-                            parent._showtab(parent._appsettings._menu_tab_global);
+                            parent._showtab(parent._cns._menu_tab_global);
                             continue;
                         case 13:
                             state = 49;
@@ -456,14 +456,14 @@ public static class ResumableSub_MenuClick_Main extends BA.ResumableSub {
                             state = 19;
                             parent._main._userset_recmsgformat = _res;
                             parent._loadsave._savesettings(ba);
-                            parent._showtab(parent._appsettings._menu_tab_global);
+                            parent._showtab(parent._cns._menu_tab_global);
                             continue;
                         case 19:
                             state = 49;
                             continue;
                         case 21:
                             state = 49;
-                            parent._showtab(parent._appsettings._menu_tab_global_sub);
+                            parent._showtab(parent._cns._menu_tab_global_sub);
                             continue;
                         case 23:
                             state = 24;
@@ -511,7 +511,7 @@ public static class ResumableSub_MenuClick_Main extends BA.ResumableSub {
                             // Building the intent and starting the activity both run inside the
                             // catch region. Either failing shows "Link opening failed" instead of
                             // ending the sub.
-                            Common.StartActivity(ba, _p.OpenBrowser(parent._appsettings._link_userguide));
+                            Common.StartActivity(ba, _p.OpenBrowser(parent._cns._link_userguide));
                             continue;
                         case 31:
                             state = 32;
@@ -730,8 +730,8 @@ public static class ResumableSub_MenuClick_LogSetting extends BA.ResumableSub {
                             // font size stays unchanged.
                             catchState = 0;
                             Common.MsgboxAsync(BA.ObjectToCharSequence("Enter font size between "
-                                    + BA.NumberToString(parent._appsettings._limit_fontsize_l) + " and "
-                                    + BA.NumberToString(parent._appsettings._limit_fontsize_h) + "."),
+                                    + BA.NumberToString(parent._cns._limit_fontsize_l) + " and "
+                                    + BA.NumberToString(parent._cns._limit_fontsize_h) + "."),
                                     BA.ObjectToCharSequence("Invalid number"), ba);
                             Common.Sleep(ba, this, 50);
                             state = 57;
@@ -743,27 +743,27 @@ public static class ResumableSub_MenuClick_LogSetting extends BA.ResumableSub {
                             // with a toast for each correction. The upper check runs first, and
                             // the lower check still runs afterwards, so both bounds always hold by
                             // state 18.
-                            if (_size > parent._appsettings._limit_fontsize_h) {
+                            if (_size > parent._cns._limit_fontsize_h) {
                                 state = 14;
                             }
                             continue;
                         case 14:
                             state = 15;
                             Common.ToastMessageShow(BA.ObjectToCharSequence("Max font size is "
-                                    + BA.NumberToString(parent._appsettings._limit_fontsize_h)), false);
-                            _size = parent._appsettings._limit_fontsize_h;
+                                    + BA.NumberToString(parent._cns._limit_fontsize_h)), false);
+                            _size = parent._cns._limit_fontsize_h;
                             continue;
                         case 15:
                             state = 18;
-                            if (_size < parent._appsettings._limit_fontsize_l) {
+                            if (_size < parent._cns._limit_fontsize_l) {
                                 state = 17;
                             }
                             continue;
                         case 17:
                             state = 18;
                             Common.ToastMessageShow(BA.ObjectToCharSequence("Minimal font size is "
-                                    + BA.NumberToString(parent._appsettings._limit_fontsize_l)), false);
-                            _size = parent._appsettings._limit_fontsize_l;
+                                    + BA.NumberToString(parent._cns._limit_fontsize_l)), false);
+                            _size = parent._cns._limit_fontsize_l;
                             continue;
                         case 18:
                             state = 19;
@@ -773,9 +773,9 @@ public static class ResumableSub_MenuClick_LogSetting extends BA.ResumableSub {
                             // shown.
                             parent._main._userset_logfontsize = _size;
                             Common.CallSubNew3(ba, main.getObject(), "AddStringToLog",
-                                    "Font size set to " + BA.NumberToString(_size), parent._appsettings._clr_infotext);
+                                    "Font size set to " + BA.NumberToString(_size), parent._cns._clr_infotext);
                             parent._loadsave._savesettings(ba);
-                            parent._showtab(parent._appsettings._menu_tab_global_sub);
+                            parent._showtab(parent._cns._menu_tab_global_sub);
                             continue;
                         case 19:
                             state = 56;
@@ -803,7 +803,7 @@ public static class ResumableSub_MenuClick_LogSetting extends BA.ResumableSub {
                             state = 25;
                             parent._main._userset_msgidtype = _res;
                             parent._loadsave._savesettings(ba);
-                            parent._showtab(parent._appsettings._menu_tab_global_sub);
+                            parent._showtab(parent._cns._menu_tab_global_sub);
                             continue;
                         case 25:
                             state = 56;
@@ -826,7 +826,7 @@ public static class ResumableSub_MenuClick_LogSetting extends BA.ResumableSub {
                             state = 31;
                             parent._main._userset_msgsendershow = _res;
                             parent._loadsave._savesettings(ba);
-                            parent._showtab(parent._appsettings._menu_tab_global_sub);
+                            parent._showtab(parent._cns._menu_tab_global_sub);
                             continue;
                         case 31:
                             state = 56;
@@ -850,9 +850,9 @@ public static class ResumableSub_MenuClick_LogSetting extends BA.ResumableSub {
                             parent._loadsave._settings.Put("colorDifferentiationInLog", _res);
                             // The colour differentiation setting is put into the map before the
                             // refresh, so the refresh sees the new choice. Saving follows.
-                            parent._appsettings._setlogcolors(ba);
+                            parent._cns._setlogcolors(ba);
                             parent._loadsave._savesettings(ba);
-                            parent._showtab(parent._appsettings._menu_tab_global_sub);
+                            parent._showtab(parent._cns._menu_tab_global_sub);
                             continue;
                         case 37:
                             state = 56;
@@ -891,8 +891,8 @@ public static class ResumableSub_MenuClick_LogSetting extends BA.ResumableSub {
                             state = 48;
                             catchState = 0;
                             Common.MsgboxAsync(BA.ObjectToCharSequence("Enter number between "
-                                    + BA.NumberToString(parent._appsettings._limit_msglimit_l) + " and "
-                                    + BA.NumberToString(parent._appsettings._limit_msglimit_h) + "."),
+                                    + BA.NumberToString(parent._cns._limit_msglimit_l) + " and "
+                                    + BA.NumberToString(parent._cns._limit_msglimit_h) + "."),
                                     BA.ObjectToCharSequence("Invalid number"), ba);
                             Common.Sleep(ba, this, 50);
                             state = 62;
@@ -902,33 +902,33 @@ public static class ResumableSub_MenuClick_LogSetting extends BA.ResumableSub {
                             catchState = 0;
                             // The message limit is clamped into [_limit_msglimit_l,
                             // _limit_msglimit_h], upper bound first, then lower bound.
-                            if (_maxlimit > parent._appsettings._limit_msglimit_h) {
+                            if (_maxlimit > parent._cns._limit_msglimit_h) {
                                 state = 50;
                             }
                             continue;
                         case 50:
                             state = 51;
                             Common.ToastMessageShow(BA.ObjectToCharSequence("Max allowed value is "
-                                    + BA.NumberToString(parent._appsettings._limit_msglimit_h)), false);
-                            _maxlimit = parent._appsettings._limit_msglimit_h;
+                                    + BA.NumberToString(parent._cns._limit_msglimit_h)), false);
+                            _maxlimit = parent._cns._limit_msglimit_h;
                             continue;
                         case 51:
                             state = 54;
-                            if (_maxlimit < parent._appsettings._limit_msglimit_l) {
+                            if (_maxlimit < parent._cns._limit_msglimit_l) {
                                 state = 53;
                             }
                             continue;
                         case 53:
                             state = 54;
                             Common.ToastMessageShow(BA.ObjectToCharSequence("Minimal allowed value is "
-                                    + BA.NumberToString(parent._appsettings._limit_msglimit_l)), false);
-                            _maxlimit = parent._appsettings._limit_msglimit_l;
+                                    + BA.NumberToString(parent._cns._limit_msglimit_l)), false);
+                            _maxlimit = parent._cns._limit_msglimit_l;
                             continue;
                         case 54:
                             state = 55;
                             parent._main._userset_msglimit = _maxlimit;
                             parent._loadsave._savesettings(ba);
-                            parent._showtab(parent._appsettings._menu_tab_global_sub);
+                            parent._showtab(parent._cns._menu_tab_global_sub);
                             continue;
                         case 55:
                             state = 56;
@@ -1086,7 +1086,7 @@ public static class ResumableSub_MenuClick_GamepadLayoutSetting extends BA.Resum
                     // confirmed with OK.
                     parent._main._userset_sendwhenpressed = _res;
                     parent._loadsave._savesettings(ba);
-                    parent._showtab(parent._appsettings._menu_tab_gamepad);
+                    parent._showtab(parent._cns._menu_tab_gamepad);
                     continue;
                 case 17:
                     state = 26;
@@ -1111,7 +1111,7 @@ public static class ResumableSub_MenuClick_GamepadLayoutSetting extends BA.Resum
                     // re-rendered.
                     parent._loadsave._settings.Put("gamepadButtonStyle", _res);
                     parent._loadsave._savesettings(ba);
-                    parent._showtab(parent._appsettings._menu_tab_gamepad);
+                    parent._showtab(parent._cns._menu_tab_gamepad);
                     continue;
                 case 23:
                     state = 26;
@@ -1119,7 +1119,7 @@ public static class ResumableSub_MenuClick_GamepadLayoutSetting extends BA.Resum
                 case 25:
                     state = 26;
                     // The guide row opens its link at once; no dialog or wait is involved.
-                    parent._functions._openbrowser(ba, parent._appsettings._link_userguide_gamepad);
+                    parent._functions._openbrowser(ba, parent._cns._link_userguide_gamepad);
                     continue;
                 case 26:
                     state = -1;
@@ -1238,7 +1238,7 @@ public static class ResumableSub_MenuClick_CustomLayoutSetting extends BA.Resuma
                     // value, so changing it here also changes what the gamepad tab shows.
                     parent._main._userset_sendwhenpressed = _res;
                     parent._loadsave._savesettings(ba);
-                    parent._showtab(parent._appsettings._menu_tab_custom);
+                    parent._showtab(parent._cns._menu_tab_custom);
                     continue;
                 case 17:
                     state = 26;
@@ -1270,14 +1270,14 @@ public static class ResumableSub_MenuClick_CustomLayoutSetting extends BA.Resuma
                     // theme change can read the new value. Saving happens afterwards.
                     Common.CallSubNew(ba, main.getObject(), "SetTheme_Custom");
                     parent._loadsave._savesettings(ba);
-                    parent._showtab(parent._appsettings._menu_tab_custom);
+                    parent._showtab(parent._cns._menu_tab_custom);
                     continue;
                 case 23:
                     state = 26;
                     continue;
                 case 25:
                     state = 26;
-                    parent._functions._openbrowser(ba, parent._appsettings._link_userguide_custom);
+                    parent._functions._openbrowser(ba, parent._cns._link_userguide_custom);
                     continue;
                 case 26:
                     state = -1;
@@ -1366,7 +1366,7 @@ public static class ResumableSub_MenuClick_BasicLayoutSetting extends BA.Resumab
                     // and saving follows the resize.
                     Common.CallSubNew(ba, main.getObject(), "ResizeBasicLayout");
                     parent._loadsave._savesettings(ba);
-                    parent._showtab(parent._appsettings._menu_tab_basic);
+                    parent._showtab(parent._cns._menu_tab_basic);
                     continue;
                 case 7:
                     state = 26;
@@ -1391,7 +1391,7 @@ public static class ResumableSub_MenuClick_BasicLayoutSetting extends BA.Resumab
                     // requests orientation handling last.
                     parent._loadsave._settings.Put("screenOrientation_basic", _res);
                     parent._loadsave._savesettings(ba);
-                    parent._showtab(parent._appsettings._menu_tab_basic);
+                    parent._showtab(parent._cns._menu_tab_basic);
                     Common.CallSubNew(ba, main.getObject(), "Request_ScreenOrientationManagement");
                     continue;
                 case 13:
@@ -1417,7 +1417,7 @@ public static class ResumableSub_MenuClick_BasicLayoutSetting extends BA.Resumab
                     // requested, so the layout is rebuilt from the stored value.
                     parent._loadsave._settings.Put("quickSend_basic", _res);
                     parent._loadsave._savesettings(ba);
-                    parent._showtab(parent._appsettings._menu_tab_basic);
+                    parent._showtab(parent._cns._menu_tab_basic);
                     Common.CallSubNew(ba, main.getObject(), "ResizeBasicLayout");
                     continue;
                 case 19:

@@ -8,7 +8,7 @@ private static functions mostCurrent = new functions();
 public Common __c = null;
 public main _main = null;
 public starter _starter = null;
-public cns _appsettings = null;
+public cns _cns = null;
 public creator _creator = null;
 public loadsave _loadsave = null;
 public static Object getObject() {
@@ -155,13 +155,13 @@ _bm = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 try { 
 switch (BA.switchObjectToInt(_tii.imgType,(int) (0),(int) (1),(int) (2))) {
 case 0: {
-_bm = anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),BA.ObjectToString(mostCurrent._appsettings._lst_cmdimagefilenames.Get(_tii.id)));
+_bm = anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),BA.ObjectToString(mostCurrent._cns._lst_cmdimagefilenames.Get(_tii.id)));
  break; }
 case 1: {
-_bm = (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(_texttobitmap(_ba,BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_tii.id)),anywheresoftware.b4a.keywords.Common.True,mostCurrent._appsettings._fntsize_fonttobitmap,_color).getObject())));
+_bm = (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(_texttobitmap(_ba,BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_tii.id)),anywheresoftware.b4a.keywords.Common.True,mostCurrent._cns._fntsize_fonttobitmap,_color).getObject())));
  break; }
 case 2: {
-_bm = (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(_texttobitmap(_ba,BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_tii.id)),anywheresoftware.b4a.keywords.Common.False,mostCurrent._appsettings._fntsize_fonttobitmap,_color).getObject())));
+_bm = (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(_texttobitmap(_ba,BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_tii.id)),anywheresoftware.b4a.keywords.Common.False,mostCurrent._cns._fntsize_fonttobitmap,_color).getObject())));
  break; }
 default: {
  break; }

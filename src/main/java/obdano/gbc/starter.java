@@ -121,11 +121,11 @@ public static int _timercount = 0;
 public static int _defaultsize = 0;
 public static int _blelimit = 0;
 public static int _retrycount = 0;
-public obdano.gbc.main mainModule = null;
-public obdano.gbc.cns cnsModule = null;
-public obdano.gbc.creator creatorModule = null;
-public obdano.gbc.functions functionsModule = null;
-public obdano.gbc.loadsave loadsaveModule = null;
+public obdano.gbc.main _main = null;
+public obdano.gbc.cns _cns = null;
+public obdano.gbc.creator _creator = null;
+public obdano.gbc.functions _functions = null;
+public obdano.gbc.loadsave _loadsave = null;
 public static b4a.example3.keyvaluestore _kvs_data = null;
 public static anywheresoftware.b4a.objects.RuntimePermissions _obj_rp = null;
 public static anywheresoftware.b4a.phone.Phone.PhoneWakeState _wakestate = null;
@@ -174,7 +174,7 @@ _i = (int) (_i-1);
  }
 ;
 _checkrunningtimers();
-anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,(Object)(starter.mostCurrent.mainModule.getObject()),"DrawConnectedDevices");
+anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,(Object)(starter.mostCurrent._main.getObject()),"DrawConnectedDevices");
 return "";
 }
 public static String  _blemastererrorhandling() throws Exception{
@@ -190,7 +190,7 @@ _i = (int) (_i-1);
  }
 ;
 _checkrunningtimers();
-anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,(Object)(starter.mostCurrent.mainModule.getObject()),"DrawConnectedDevices");
+anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,(Object)(starter.mostCurrent._main.getObject()),"DrawConnectedDevices");
 return "";
 }
 public static String  _bluetoothadmin_statechanged(int _newstate,int _oldstate) throws Exception{
@@ -202,7 +202,7 @@ _m = new obdano.gbc.masterbtmanager();
 return "";
 }
 public static String  _checkrunningtimers() throws Exception{
-if (anywheresoftware.b4a.keywords.Common.Not(starter.mostCurrent.functionsModule._hasenoughdevices(processBA))) { 
+if (anywheresoftware.b4a.keywords.Common.Not(starter.mostCurrent._functions._hasenoughdevices(processBA))) { 
 _disable_sendtimer();};
 return "";
 }
@@ -284,8 +284,8 @@ _s = (anywheresoftware.b4a.objects.Timer)(_lst_sendtimer.Get(_i));
 _s.setEnabled(anywheresoftware.b4a.keywords.Common.False);
  }
 };
-if (anywheresoftware.b4a.keywords.Common.Not(anywheresoftware.b4a.keywords.Common.IsPaused(processBA,(Object)(starter.mostCurrent.mainModule.getObject())))) { 
-anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,(Object)(starter.mostCurrent.mainModule.getObject()),"Request_UpdateWorkingLayout");};
+if (anywheresoftware.b4a.keywords.Common.Not(anywheresoftware.b4a.keywords.Common.IsPaused(processBA,(Object)(starter.mostCurrent._main.getObject())))) { 
+anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,(Object)(starter.mostCurrent._main.getObject()),"Request_UpdateWorkingLayout");};
 return "";
 }
 public static String  _disconnectall() throws Exception{
@@ -374,7 +374,7 @@ this.state = 7;
 
 case 7:
 this.state = 12;
-if (anywheresoftware.b4a.keywords.Common.IsPaused(processBA,(Object)(parent.mostCurrent.mainModule.getObject()))) { 
+if (anywheresoftware.b4a.keywords.Common.IsPaused(processBA,(Object)(parent.mostCurrent._main.getObject()))) { 
 this.state = 9;
 }else {
 this.state = 11;
@@ -382,7 +382,7 @@ this.state = 11;
 
 case 9:
 this.state = 12;
-anywheresoftware.b4a.keywords.Common.CallSubNew3(processBA,(Object)(parent.mostCurrent.mainModule.getObject()),"DebugToastShow","Main paused",anywheresoftware.b4a.keywords.Common.False);
+anywheresoftware.b4a.keywords.Common.CallSubNew3(processBA,(Object)(parent.mostCurrent._main.getObject()),"DebugToastShow","Main paused",anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.Sleep(processBA,this,(int) (15000));
 this.state = 22;
 return;
@@ -418,14 +418,14 @@ this.state = 1;
 
 case 16:
 this.state = 17;
-anywheresoftware.b4a.keywords.Common.CallSubNew3(processBA,(Object)(parent.mostCurrent.mainModule.getObject()),"DebugToastShow","Consent state: "+parent._consentmanager.getConsentState(),anywheresoftware.b4a.keywords.Common.False);
-anywheresoftware.b4a.keywords.Common.CallSubNew3(processBA,(Object)(parent.mostCurrent.mainModule.getObject()),"DebugToastShow",""+BA.ObjectToString(parent._consentmanager.getIsRequestLocationInEeaOrUnknown()),anywheresoftware.b4a.keywords.Common.False);
+anywheresoftware.b4a.keywords.Common.CallSubNew3(processBA,(Object)(parent.mostCurrent._main.getObject()),"DebugToastShow","Consent state: "+parent._consentmanager.getConsentState(),anywheresoftware.b4a.keywords.Common.False);
+anywheresoftware.b4a.keywords.Common.CallSubNew3(processBA,(Object)(parent.mostCurrent._main.getObject()),"DebugToastShow",""+BA.ObjectToString(parent._consentmanager.getIsRequestLocationInEeaOrUnknown()),anywheresoftware.b4a.keywords.Common.False);
 if (true) break;
 
 case 17:
 this.state = 20;
  // wait until the main activity is running again
-if (anywheresoftware.b4a.keywords.Common.IsPaused(processBA,(Object)(parent.mostCurrent.mainModule.getObject()))) { 
+if (anywheresoftware.b4a.keywords.Common.IsPaused(processBA,(Object)(parent.mostCurrent._main.getObject()))) { 
 this.state = 19;
  }if (true) break;
 
@@ -442,7 +442,7 @@ this.state = 17;
 case 20:
 this.state = -1;
 ;
-anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(parent.mostCurrent.mainModule.getObject()),"ConsentStateAvailable");
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(parent.mostCurrent._main.getObject()),"ConsentStateAvailable");
 if (true) break;
 }
 }
@@ -479,7 +479,7 @@ return "";
 public static String  _sendtimer_tick() throws Exception{
 obdano.gbc.main._t_command _cmd = null;
  // each timer sends the command stored at its own index in the command list
-_cmd = (obdano.gbc.main._t_command)(starter.mostCurrent.mainModule._ptr_commandlist.Get(_lst_sendtimer.IndexOf(anywheresoftware.b4a.keywords.Common.Sender(processBA))));
+_cmd = (obdano.gbc.main._t_command)(starter.mostCurrent._main._ptr_commandlist.Get(_lst_sendtimer.IndexOf(anywheresoftware.b4a.keywords.Common.Sender(processBA))));
 if (_cmd== null) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("cmd == null"),anywheresoftware.b4a.keywords.Common.True);
  }else {
@@ -514,14 +514,14 @@ _mb = (obdano.gbc.masterbtmanager)(_btmanagers.Get(_i));
 _mb._sendbytes(_b);
  }
 };
-if (starter.mostCurrent.mainModule._userset_msgsendershow != 0) { 
-anywheresoftware.b4a.keywords.Common.CallSubNew3(processBA,(Object)(starter.mostCurrent.mainModule.getObject()),"LogSenderName",_cmd.name,starter.mostCurrent.cnsModule._clr_thisdevice);};
+if (starter.mostCurrent._main._userset_msgsendershow != 0) { 
+anywheresoftware.b4a.keywords.Common.CallSubNew3(processBA,(Object)(starter.mostCurrent._main.getObject()),"LogSenderName",_cmd.name,starter.mostCurrent._cns._clr_thisdevice);};
 switch (anywheresoftware.b4a.BA.switchObjectToInt(anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar(_cmd.cmdtype)),anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar("x")),anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar("s")))) {
 case 0: {
-anywheresoftware.b4a.keywords.Common.CallSubNew3(processBA,(Object)(starter.mostCurrent.mainModule.getObject()),"AddStringToLog",starter.mostCurrent.functionsModule._groupintopairs(processBA,_cmd.value),starter.mostCurrent.cnsModule._clr_thisdevice);
+anywheresoftware.b4a.keywords.Common.CallSubNew3(processBA,(Object)(starter.mostCurrent._main.getObject()),"AddStringToLog",starter.mostCurrent._functions._groupintopairs(processBA,_cmd.value),starter.mostCurrent._cns._clr_thisdevice);
  break; }
 case 1: {
-anywheresoftware.b4a.keywords.Common.CallSubNew3(processBA,(Object)(starter.mostCurrent.mainModule.getObject()),"AddStringToLog",_cmd.value,starter.mostCurrent.cnsModule._clr_thisdevice);
+anywheresoftware.b4a.keywords.Common.CallSubNew3(processBA,(Object)(starter.mostCurrent._main.getObject()),"AddStringToLog",_cmd.value,starter.mostCurrent._cns._clr_thisdevice);
  break; }
 }
 ;
@@ -531,8 +531,8 @@ public static String  _service_create() throws Exception{
 anywheresoftware.b4a.objects.Timer _t1 = null;
 int _i = 0;
 _kvs_data._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_filename_datastore);
-if (starter.mostCurrent.loadsaveModule._loadshownflags(processBA)==anywheresoftware.b4a.keywords.Common.False) { 
-starter.mostCurrent.loadsaveModule._initshownflags(processBA);};
+if (starter.mostCurrent._loadsave._loadshownflags(processBA)==anywheresoftware.b4a.keywords.Common.False) { 
+starter.mostCurrent._loadsave._initshownflags(processBA);};
 _lst_previouslogdata.Initialize();
 _btmanagers.Initialize();
 _lst_masterble.Initialize();
