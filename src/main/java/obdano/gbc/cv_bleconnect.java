@@ -93,9 +93,9 @@ public class cv_bleconnect extends B4AClass.ImplB4AClass implements BA.SubDelega
     public String _returntoscanner() throws Exception {
         starter._blemanager._disconnect();
         starter._blemanager._stopscan();
-        // _retrycount is also the index into cns._lst_devimagefilenames used for the device
-        // picture, so this resets the picture to the first entry.
-        starter._blemanager._retrycount = 0;
+        // _iconindex indexes cns._lst_devimagefilenames, so this resets the device picture to the
+        // first entry.
+        starter._blemanager._iconindex = 0;
         _clearselection();
         Common.CallSubNew2(this.ba, main.getObject(), "SetActiveTab", cns._main_tab_blescanner);
         return "";
@@ -109,10 +109,10 @@ public class cv_bleconnect extends B4AClass.ImplB4AClass implements BA.SubDelega
         _lbl_bledevicename.setText(BA.ObjectToCharSequence(starter._blemanager._lastdevicename));
         _lbl_bledevicemac.setText(BA.ObjectToCharSequence(starter._blemanager._lastdeviceid));
         _lbl_bleservicecnt.setText(BA.ObjectToCharSequence("# " + BA.NumberToString(starter._blemanager._pendingreads.getSize())));
-        // _retrycount must lie between 0 and the size of _lst_devimagefilenames minus one, or the
+        // _iconindex must lie between 0 and the size of _lst_devimagefilenames minus one, or the
         // list lookup fails.
         _imgvw_bleconnected.setBitmap(Common.LoadBitmap(File.getDirAssets(),
-                BA.ObjectToString(cns._lst_devimagefilenames.Get(starter._blemanager._retrycount))).getObject());
+                BA.ObjectToString(cns._lst_devimagefilenames.Get(starter._blemanager._iconindex))).getObject());
         return "";
     }
 
@@ -299,11 +299,11 @@ public class cv_bleconnect extends B4AClass.ImplB4AClass implements BA.SubDelega
     }
 
     /**
-     * res is stored as _retrycount so later _updatedeviceinfo calls show the same picture. It must
+     * res is stored as _iconindex so later _updatedeviceinfo calls show the same picture. It must
      * be a valid index into _lst_devimagefilenames.
      */
     public String _setdeviceimage(int res) throws Exception {
-        starter._blemanager._retrycount = res;
+        starter._blemanager._iconindex = res;
         _imgvw_bleconnected.setBitmap(Common.LoadBitmap(File.getDirAssets(),
                 BA.ObjectToString(cns._lst_devimagefilenames.Get(res))).getObject());
         return "";
@@ -668,7 +668,7 @@ public class cv_bleconnect extends B4AClass.ImplB4AClass implements BA.SubDelega
                         continue;
                     case 7:
                         state = 8;
-                        starter._blemanager._retrycount = _res;
+                        starter._blemanager._iconindex = _res;
                         parent._setdeviceimage(_res);
                         continue;
                     case 8:

@@ -413,9 +413,9 @@ case 7:
 this.state = 8;
 _masterble = new obdano.gbc.masterblemanager();
 _masterble = (obdano.gbc.masterblemanager)(parent._starter._lst_masterble.Get(_devindex));
-// The chosen icon index is stored in retryCount, which _drawconnecteddevices passes to the label
+// The chosen icon index is stored in _iconindex, which _drawconnecteddevices passes to the label
 // creator.
-_masterble._retrycount = _result;
+_masterble._iconindex = _result;
  if (true) break;
 
 case 8:
@@ -510,9 +510,9 @@ case 7:
 this.state = 8;
 _masterobj = new obdano.gbc.masterbtmanager();
 _masterobj = (obdano.gbc.masterbtmanager)(parent._starter._btmanagers.Get(_devindex));
-// The chosen icon index is stored in counter, which _drawconnecteddevices passes to the label
+// The chosen icon index is stored in _iconindex, which _drawconnecteddevices passes to the label
 // creator.
-_masterobj._counter = _result;
+_masterobj._iconindex = _result;
  if (true) break;
 
 case 8:
@@ -740,7 +740,7 @@ final int step7 = 1;
 final int limit7 = (int) (_starter._lst_masterble.getSize()-1);
 for (_bleindex = (int) (0) ; (step7 > 0 && _bleindex <= limit7) || (step7 < 0 && _bleindex >= limit7); _bleindex = ((int)(0 + _bleindex + step7))) {
 _masterble = (obdano.gbc.masterblemanager)(_starter._lst_masterble.Get(_bleindex));
-_label = _creator._createhighlighteddevlabel /*anywheresoftware.b4a.objects.LabelWrapper*/ (ba,_masterble._retrycount,_index);
+_label = _creator._createhighlighteddevlabel /*anywheresoftware.b4a.objects.LabelWrapper*/ (ba,_masterble._iconindex,_index);
 // The icon sits 10dip into its slot at the top, and the name label starts at the slot's left edge
 // 50dip down. For slot 2 these are 150dip and 140dip.
 _hrscrlvw_connecteddevices.getPanel().AddView((android.view.View)(_label.getObject()),(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (70))*_index+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),(int) (0),_label.getWidth(),_label.getHeight());
@@ -756,7 +756,7 @@ final int step22 = 1;
 final int limit22 = (int) (_starter._btmanagers.getSize()-2);
 for (_btindex = (int) (0) ; (step22 > 0 && _btindex <= limit22) || (step22 < 0 && _btindex >= limit22); _btindex = ((int)(0 + _btindex + step22))) {
 _masterobj = (obdano.gbc.masterbtmanager)(_starter._btmanagers.Get(_btindex));
-_label = _creator._createdevlabel /*anywheresoftware.b4a.objects.LabelWrapper*/ (ba,_masterobj._counter,_index);
+_label = _creator._createdevlabel /*anywheresoftware.b4a.objects.LabelWrapper*/ (ba,_masterobj._iconindex,_index);
 _hrscrlvw_connecteddevices.getPanel().AddView((android.view.View)(_label.getObject()),(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (70))*_index+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),(int) (0),_label.getWidth(),_label.getHeight());
 _sublabel = _creator._createdevsublabel /*anywheresoftware.b4a.objects.LabelWrapper*/ (ba,_masterobj._displayname);
 _hrscrlvw_connecteddevices.getPanel().AddView((android.view.View)(_sublabel.getObject()),(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (70))*_index),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)),_sublabel.getWidth(),_sublabel.getHeight());

@@ -26,7 +26,7 @@ public class masterblemanager extends B4AClass.ImplB4AClass implements BA.SubDel
     public int _blestatecode = 0;
     public List _pendingreads = null;
     public boolean _servicesdiscovered = false;
-    public int _retrycount = 0;
+    public int _iconindex = 0;
     public String _userselectedcharacteristic_tx = "";
     public String _userselectedcharacteristic_rx = "";
     public String _userselectedservice_tx = "";
@@ -104,7 +104,7 @@ _blestatetext = "";
 _blestatecode = 0;
 _pendingreads = new List();
 _servicesdiscovered = false;
-_retrycount = 0;
+_iconindex = 0;
 _userselectedcharacteristic_tx = "";
 _userselectedcharacteristic_rx = "";
 _userselectedservice_tx = "";
@@ -222,7 +222,7 @@ _servicesdiscovered = false;
 _connected = false;
 _connecting = false;
 _scanning = false;
-_retrycount = 0;
+_iconindex = 0;
 return "";
 }
 public String  _startscan() throws Exception{

@@ -41,7 +41,7 @@ public String _displayname = "";
 public String _displayaddress = "";
 public String _pendingname = "";
 public String _pendingaddress = "";
-public int _counter = 0;
+public int _iconindex = 0;
 public obdano.gbc.main _main = null;
 public obdano.gbc.starter _starter = null;
 public obdano.gbc.cns _cns = null;
@@ -99,7 +99,7 @@ _displayname = "No device";
 _displayaddress = "Unknown";
 _pendingname = "";
 _pendingaddress = "";
-_counter = (int) (0);
+_iconindex = (int) (0);
 return "";
 }
 public String  _connect(String _name,String _macaddress) throws Exception{

@@ -145,7 +145,7 @@ public class BleTest {
         Device.find(panel(), TextView.class, t -> t.getText().toString().equals("1")).performLongClick();
         AppStart.idle(100);
         Device.choose(2);
-        assertEquals(2, ((masterblemanager) starter._lst_masterble.Get(0))._retrycount);
+        assertEquals(2, ((masterblemanager) starter._lst_masterble.Get(0))._iconindex);
 
         Device.tapText(panel(), "1");
         assertTrue(shadowOf(Device.dialog()).getMessage().toString().contains("Type: BLE device"));
