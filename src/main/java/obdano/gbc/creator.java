@@ -31,18 +31,18 @@ public functions _functions = null;
 public loadsave _loadsave = null;
 
 /**
- * Builds a three-row panel: a "Characteristic" header, the address text wrapped to its measured
- * height, and the value decoded as UTF-8. The panel height is the sum of the three rows.
+ * Builds a three-row panel: a "Characteristic" header, the characteristic UUID wrapped to its
+ * measured height, and the value decoded as UTF-8. The panel height is the sum of the three rows.
  */
-public static PanelWrapper _createcharacteristicpanel(BA _ba,int _width,String _devaddress,byte[] _cval,String _cobject) throws Exception{
+public static PanelWrapper _createcharacteristicpanel(BA _ba,int _width,String _cuuid,byte[] _cval,String _suuid) throws Exception{
  final int _margin = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15));
  final PanelWrapper _pnlc = new PanelWrapper();
  _pnlc.Initialize(_ba,"");
  _pnlc.SetLayout((int) (0),(int) (0),_width,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)));
  _pnlc.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
- // The tag carries _cobject so that whoever handles this panel later can get back to the
- // characteristic it shows.
- _pnlc.setTag((Object)(_cobject));
+ // The tag carries the service UUID, which cv_bleconnect reads back together with the
+ // characteristic UUID label when this row is chosen.
+ _pnlc.setTag((Object)(_suuid));
  final ColorDrawable _d = new ColorDrawable();
  // Transparent fill, corner radius 0 and a 1dip border in the given ARGB colour.
  _d.Initialize2(anywheresoftware.b4a.keywords.Common.Colors.Transparent,(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),-12497572);
@@ -67,9 +67,9 @@ public static PanelWrapper _createcharacteristicpanel(BA _ba,int _width,String _
  _pnlc.AddView((android.view.View)(_lbllabel.getObject()),_margin,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)),_width-_margin,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)));
  // Measured after the font and width are set and before the text is assigned. The 20dip height
  // passed to AddView is then replaced by the measured height.
- final int _height = (int) (creator.stringUtils.MeasureMultilineTextHeight((android.widget.TextView)(_lbllabelxui.getObject()),BA.ObjectToCharSequence(_devaddress)));
+ final int _height = (int) (creator.stringUtils.MeasureMultilineTextHeight((android.widget.TextView)(_lbllabelxui.getObject()),BA.ObjectToCharSequence(_cuuid)));
  _lbllabelxui.setHeight(_height);
- _lbllabelxui.setText(BA.ObjectToCharSequence(_devaddress));
+ _lbllabelxui.setText(BA.ObjectToCharSequence(_cuuid));
  final LabelWrapper _lbldata = new LabelWrapper();
  _lbldata.Initialize(_ba,"");
  // A null _cval throws on .length inside this try. Any failure here is logged and the label shows
@@ -86,10 +86,10 @@ public static PanelWrapper _createcharacteristicpanel(BA _ba,int _width,String _
  _lbldata.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
  _lbldata.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.LEFT);
  _lbldata.setTextSize((float) (14));
- // The top is taken from the label heights read at this point. The address label already holds its
+ // The top is taken from the label heights read at this point. The UUID label already holds its
  // measured height, so this line must stay after the setHeight call above.
  _pnlc.AddView((android.view.View)(_lbldata.getObject()),_margin,(int) (_lblfield.getHeight()+_lbllabel.getHeight()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),_ba),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)));
- // Example: a 20dip header, a 40dip address and a 20dip data row give an 80dip panel.
+ // Example: a 20dip header, a 40dip UUID and a 20dip data row give an 80dip panel.
  _pnlc.setHeight((int) (_lblfield.getHeight()+_lbllabel.getHeight()+_lbldata.getHeight()));
  return _pnlc;
 }
@@ -106,7 +106,7 @@ public static LabelWrapper  _createconnectbutton(BA _ba) throws Exception{
  return _connectbtn;
 }
 /**
- * Same as createDevLabel except that the number is drawn in cyan to mark the highlighted device.
+ * Same as _createdevlabel except that the number is drawn in cyan to mark the highlighted device.
  * Both raise events under "connectedDevLbl".
  */
 public static LabelWrapper  _createhighlighteddevlabel(BA _ba,int _imageindex,int _deviceindex) throws Exception{
@@ -127,18 +127,18 @@ public static LabelWrapper  _createhighlighteddevlabel(BA _ba,int _imageindex,in
  return _connecteddevice;
 }
 /**
- * Cyan twin of createDevSubLabel, sharing the "connectedDevScndLbl" event name.
+ * Cyan twin of _createdevsublabel, sharing the "connectedDevScndLbl" event name.
  */
-public static LabelWrapper  _createhighlighteddevsublabel(BA _ba,String _devaddress) throws Exception{
- final LabelWrapper _connecteddevaddr = new LabelWrapper();
- _connecteddevaddr.Initialize(_ba,"connectedDevScndLbl");
- _connecteddevaddr.setWidth(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (70)));
- _connecteddevaddr.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)));
- _connecteddevaddr.setText(BA.ObjectToCharSequence(_devaddress));
- _connecteddevaddr.setTextSize((float) (12));
- _connecteddevaddr.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Cyan);
- _connecteddevaddr.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_HORIZONTAL));
- return _connecteddevaddr;
+public static LabelWrapper  _createhighlighteddevsublabel(BA _ba,String _devname) throws Exception{
+ final LabelWrapper _connecteddevname = new LabelWrapper();
+ _connecteddevname.Initialize(_ba,"connectedDevScndLbl");
+ _connecteddevname.setWidth(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (70)));
+ _connecteddevname.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)));
+ _connecteddevname.setText(BA.ObjectToCharSequence(_devname));
+ _connecteddevname.setTextSize((float) (12));
+ _connecteddevname.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Cyan);
+ _connecteddevname.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_HORIZONTAL));
+ return _connecteddevname;
 }
 public static LabelWrapper  _createdevlabel(BA _ba,int _imageindex,int _deviceindex) throws Exception{
  final LabelWrapper _connecteddevice = new LabelWrapper();
@@ -153,16 +153,16 @@ public static LabelWrapper  _createdevlabel(BA _ba,int _imageindex,int _devicein
  _connecteddevice.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.LEFT,anywheresoftware.b4a.keywords.Common.Gravity.TOP));
  return _connecteddevice;
 }
-public static LabelWrapper  _createdevsublabel(BA _ba,String _devaddress) throws Exception{
- final LabelWrapper _connecteddevaddr = new LabelWrapper();
- _connecteddevaddr.Initialize(_ba,"connectedDevScndLbl");
- _connecteddevaddr.setWidth(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (70)));
- _connecteddevaddr.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)));
- _connecteddevaddr.setText(BA.ObjectToCharSequence(_devaddress));
- _connecteddevaddr.setTextSize((float) (12));
- _connecteddevaddr.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
- _connecteddevaddr.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_HORIZONTAL));
- return _connecteddevaddr;
+public static LabelWrapper  _createdevsublabel(BA _ba,String _devname) throws Exception{
+ final LabelWrapper _connecteddevname = new LabelWrapper();
+ _connecteddevname.Initialize(_ba,"connectedDevScndLbl");
+ _connecteddevname.setWidth(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (70)));
+ _connecteddevname.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)));
+ _connecteddevname.setText(BA.ObjectToCharSequence(_devname));
+ _connecteddevname.setTextSize((float) (12));
+ _connecteddevname.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+ _connecteddevname.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_HORIZONTAL));
+ return _connecteddevname;
 }
 public static LabelWrapper  _createadddevbutton(BA _ba) throws Exception{
  final LabelWrapper _adddevbtn = new LabelWrapper();

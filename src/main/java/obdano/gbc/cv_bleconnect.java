@@ -42,8 +42,8 @@ public class cv_bleconnect extends B4AClass.ImplB4AClass implements BA.SubDelega
      */
     private static HashMap<String, Method> htSubs;
     public Common __c = null;
-    public String _mceventname = "";
-    public Object _mccallback = null;
+    public String _eventname = "";
+    public Object _callback = null;
     public PanelWrapper _basepanel = null;
     public int _backgroundcolor = 0;
     public PanelWrapper _pnl_lv2_blecharacteristicselect = null;
@@ -121,16 +121,16 @@ public class cv_bleconnect extends B4AClass.ImplB4AClass implements BA.SubDelega
      * key order. An empty map adds only the header. Each value must be a byte array, or the cast
      * throws.
      */
-    public String _addcharacteristics(String serviceTitle, Map characteristics) throws Exception {
+    public String _addcharacteristics(String serviceId, Map characteristics) throws Exception {
         _clv_blecharacteristics._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
-                creator._createservicepanel(ba, _clv_blecharacteristics._getbase().getWidth(), serviceTitle).getObject()), "");
+                creator._createservicepanel(ba, _clv_blecharacteristics._getbase().getWidth(), serviceId).getObject()), "");
         BA.IterableList keys = characteristics.Keys();
         int size = keys.getSize();
         for (int index = 0; index < size; index++) {
             String characteristic = BA.ObjectToString(keys.Get(index));
             _clv_blecharacteristics._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
                     creator._createcharacteristicpanel(ba, _clv_blecharacteristics._getbase().getWidth(), characteristic,
-                            (byte[]) characteristics.Get(characteristic), serviceTitle).getObject()), "");
+                            (byte[]) characteristics.Get(characteristic), serviceId).getObject()), "");
         }
         return "";
     }
@@ -160,7 +160,7 @@ public class cv_bleconnect extends B4AClass.ImplB4AClass implements BA.SubDelega
                     starter._blemanager._userselectedcharacteristic_tx = _edtxt_txchar.getText();
                     // Set before main is notified, so BleCharacteristicSet already sees a complete
                     // selection.
-                    starter._blemanager._servicesdiscovered = true;
+                    starter._blemanager._setupcomplete = true;
                     _clearselection();
                     Common.CallSubNew(this.ba, main.getObject(), "BleCharacteristicSet");
                 } else {
@@ -189,8 +189,8 @@ public class cv_bleconnect extends B4AClass.ImplB4AClass implements BA.SubDelega
     public void _msgbox_result(int res) throws Exception {}
 
     public String _class_globals() throws Exception {
-        _mceventname = "";
-        _mccallback = new Object();
+        _eventname = "";
+        _callback = new Object();
         _basepanel = new PanelWrapper();
         _backgroundcolor = -984833;
         _pnl_lv2_blecharacteristicselect = new PanelWrapper();
@@ -266,8 +266,8 @@ public class cv_bleconnect extends B4AClass.ImplB4AClass implements BA.SubDelega
      */
     public String _initialize(BA ba, Object callback, String eventName) throws Exception {
         innerInitialize(ba);
-        _mceventname = eventName;
-        _mccallback = callback;
+        _eventname = eventName;
+        _callback = callback;
         _basepanel.Initialize(this.ba, "");
         // The layout must load before the next line, since it fills
         // _pnl_lv2_blecharacteristicselect whose height is read there.
@@ -317,8 +317,6 @@ public class cv_bleconnect extends B4AClass.ImplB4AClass implements BA.SubDelega
         if (!starter._blemanager._connected) {
             Common.ToastMessageShow(BA.ObjectToCharSequence("BLE device is not connected"), false);
         } else {
-            new PanelWrapper();
-            new LabelWrapper();
             PanelWrapper panel = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
                     (ViewGroup) _clv_blecharacteristics._getpanel(index).getObject());
             // Rows without a tag are rejected; for the rows that have one, the tag is the service
@@ -334,13 +332,13 @@ public class cv_bleconnect extends B4AClass.ImplB4AClass implements BA.SubDelega
                     BleManager2 manager = starter._blemanager._blemanager;
                     // Notifications are enabled on the shared characteristic. All four selection
                     // fields are written only when this succeeds, and main is notified after
-                    // _servicesdiscovered is set.
+                    // _setupcomplete is set.
                     if (manager.SetNotify(selectedService, selectedCharacteristic, true)) {
                         starter._blemanager._userselectedservice_rx = selectedService;
                         starter._blemanager._userselectedcharacteristic_rx = selectedCharacteristic;
                         starter._blemanager._userselectedservice_tx = selectedService;
                         starter._blemanager._userselectedcharacteristic_tx = selectedCharacteristic;
-                        starter._blemanager._servicesdiscovered = true;
+                        starter._blemanager._setupcomplete = true;
                         _clearselection();
                         Common.CallSubNew(this.ba, main.getObject(), "BleCharacteristicSet");
                     } else {

@@ -70,8 +70,8 @@ __c.MsgboxAsync(BA.ObjectToCharSequence("Invalid Hexadecimal value!"),BA.ObjectT
 { if (_edtxt_addhexperiod.getText().length()>7) { 
 __c.MsgboxAsync(BA.ObjectToCharSequence("Time period to large"),BA.ObjectToCharSequence(""),ba);
  }else 
-{ if (__c.Not(_edtxt_addhexval.getText().length()<=obdano.gbc.starter._defaultsize /*int*/ *2)) { 
-__c.MsgboxAsync(BA.ObjectToCharSequence("Command length limit is "+BA.NumberToString(obdano.gbc.starter._defaultsize /*int*/ )+" bytes ("+BA.NumberToString(obdano.gbc.starter._defaultsize /*int*/ *2)+" hex digits)"),BA.ObjectToCharSequence(""),ba);
+{ if (__c.Not(_edtxt_addhexval.getText().length()<=obdano.gbc.starter._hexcommandlimit /*int*/ *2)) { 
+__c.MsgboxAsync(BA.ObjectToCharSequence("Command length limit is "+BA.NumberToString(obdano.gbc.starter._hexcommandlimit /*int*/ )+" bytes ("+BA.NumberToString(obdano.gbc.starter._hexcommandlimit /*int*/ *2)+" hex digits)"),BA.ObjectToCharSequence(""),ba);
  }else {
 // Only the exact text "0" is caught here as a zero period.
 if (_chckbx_addhexperiodically.getChecked() && __c.Not(__c.IsNumber(_edtxt_addhexperiod.getText()))) { 

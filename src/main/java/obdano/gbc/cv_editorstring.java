@@ -62,8 +62,8 @@ anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence("Time p
  }else if (_chckbx_addstringperiodically.getChecked() && (anywheresoftware.b4a.keywords.Common.IsNumber(_edtxt_addstringperiod.getText())==anywheresoftware.b4a.keywords.Common.False || _edtxt_addstringperiod.getText().equals("0"))) { 
 anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence("Invalid time period. Uncheck 'Send periodically' or enter valid number."),BA.ObjectToCharSequence(""),ba);
 return "";
- }else if (_edtxt_addstringval.getText().length() > obdano.gbc.starter._blelimit) {
-anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence("Command length limit is "+BA.NumberToString(obdano.gbc.starter._blelimit)+" characters."),BA.ObjectToCharSequence(""),ba);
+ }else if (_edtxt_addstringval.getText().length() > obdano.gbc.starter._stringcommandlimit) {
+anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence("Command length limit is "+BA.NumberToString(obdano.gbc.starter._stringcommandlimit)+" characters."),BA.ObjectToCharSequence(""),ba);
  }else {
 _cmd.name = _edtxt_addstringname.getText();
 // spinner order: none, CR, LF, CRLF

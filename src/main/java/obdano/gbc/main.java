@@ -780,7 +780,7 @@ anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,(Object)(mostCurrent._
 anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,(Object)(mostCurrent._starter.getObject()),"Disable_sendTimer");
  };
 if (mostCurrent._starter._blemanager._connected) { 
-if (mostCurrent._starter._blemanager._servicesdiscovered==anywheresoftware.b4a.keywords.Common.False) { 
+if (mostCurrent._starter._blemanager._setupcomplete==anywheresoftware.b4a.keywords.Common.False) { 
 mostCurrent._starter._blemanager._disconnect();
 _addstringtolog("Connecting to BLE device interrupted.",mostCurrent._cns._clr_infotext);
  };

@@ -25,7 +25,7 @@ public class masterblemanager extends B4AClass.ImplB4AClass implements BA.SubDel
     public String _blestatetext = "";
     public int _blestatecode = 0;
     public List _pendingreads = null;
-    public boolean _servicesdiscovered = false;
+    public boolean _setupcomplete = false;
     public int _iconindex = 0;
     public String _userselectedcharacteristic_tx = "";
     public String _userselectedcharacteristic_rx = "";
@@ -80,14 +80,14 @@ public String  _readpendingcharacteristics() throws Exception{
 BA.IterableList group2;
 int index2;
 int groupLen2;
-String _characteristic = "";
+String _serviceid = "";
 group2 = _pendingreads;
 index2 = 0;
 groupLen2 = group2.getSize();
 while (index2 < groupLen2) {
-_characteristic = BA.ObjectToString(group2.Get(index2));
+_serviceid = BA.ObjectToString(group2.Get(index2));
 index2++;
-_blemanager.ReadData(_characteristic);
+_blemanager.ReadData(_serviceid);
 }
 return "";
 }
@@ -103,7 +103,7 @@ _deviceid = "";
 _blestatetext = "";
 _blestatecode = 0;
 _pendingreads = new List();
-_servicesdiscovered = false;
+_setupcomplete = false;
 _iconindex = 0;
 _userselectedcharacteristic_tx = "";
 _userselectedcharacteristic_rx = "";
@@ -137,9 +137,9 @@ return "";
 }
 public String  _manager_dataavailable(String _serviceid,Map _servicedata) throws Exception{
 byte[] _incomingdata = null;
-// The switch maps true to case 0 and false to case 1, so data is logged only after services are
-// discovered, and before that each callback reports a service and its data.
-switch (BA.switchObjectToInt(_servicesdiscovered,true,false)) {
+// The switch maps true to case 0 and false to case 1, so data is logged only after the RX and TX
+// characteristics are set up, and before that each callback reports a service and its data.
+switch (BA.switchObjectToInt(_setupcomplete,true,false)) {
 case 0: {
 // incoming messages are only logged when enabled in the settings
 if (main._userset_recmsgshow==0) {
@@ -200,7 +200,7 @@ break;
 _blestatecode = _state;
 return "";
 }
-public String  _sendata(byte[] _data2send) throws Exception{
+public String  _senddata(byte[] _data2send) throws Exception{
 try {
 _blemanager.WriteData(_userselectedservice_tx,_userselectedcharacteristic_tx,_data2send);
 }
@@ -218,7 +218,7 @@ _devicename = "";
 _deviceid = "";
 // Pending reads, the selected services and characteristics and the state code are kept.
 _blestatetext = "UNKNOWN";
-_servicesdiscovered = false;
+_setupcomplete = false;
 _connected = false;
 _connecting = false;
 _scanning = false;

@@ -118,8 +118,8 @@ public static anywheresoftware.b4a.objects.collections.List _lst_masterble = nul
 public static anywheresoftware.b4a.objects.collections.List _lst_sendtimer = null;
 public static anywheresoftware.b4a.objects.Serial.BluetoothAdmin _bluetoothadmin = null;
 public static int _timercount = 0;
-public static int _defaultsize = 0;
-public static int _blelimit = 0;
+public static int _hexcommandlimit = 0;
+public static int _stringcommandlimit = 0;
 public static int _retrycount = 0;
 public obdano.gbc.main _main = null;
 public obdano.gbc.cns _cns = null;
@@ -461,8 +461,8 @@ _lst_masterble = new anywheresoftware.b4a.objects.collections.List();
 _lst_sendtimer = new anywheresoftware.b4a.objects.collections.List();
 _bluetoothadmin = new anywheresoftware.b4a.objects.Serial.BluetoothAdmin();
 _timercount = (int) (32);
-_defaultsize = (int) (32);
-_blelimit = (int) (32);
+_hexcommandlimit = (int) (32);
+_stringcommandlimit = (int) (32);
 _retrycount = (int) (5);
 _kvs_data = new b4a.example3.keyvaluestore();
 _obj_rp = new anywheresoftware.b4a.objects.RuntimePermissions();
@@ -500,7 +500,7 @@ final int limit4 = (int) (_lst_masterble.getSize()-1);
 _i = (int) (0) ;
 for (;_i <= limit4 ;_i = _i + step4 ) {
 _m = (obdano.gbc.masterblemanager)(_lst_masterble.Get(_i));
-_m._sendata(_b);
+_m._senddata(_b);
  }
 };
 _mb = new obdano.gbc.masterbtmanager();
