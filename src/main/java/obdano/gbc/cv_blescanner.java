@@ -165,8 +165,8 @@ break;
 
 case 1:
 this.state = 10;
-// -2 is the negative button ("Learn more")
-if (_res==-2) { 
+// the negative button is "Learn more"
+if (_res==parent.__c.DialogResponse.NEGATIVE) { 
 this.state = 3;
 }
 break;

@@ -401,13 +401,13 @@ break;
 
 case 7:
 this.state = 18;
-// view types 0 and 1 are listed by name only, 3 and 10 also show their command
-switch (BA.switchObjectToInt(_core.viewType,(int) (0),(int) (1),(int) (3),(int) (10))) {
+// the connect panel and log are listed by name only, quick send and buttons show their command too
+switch (BA.switchObjectToInt(_core.viewType,parent._cns._view_type_connect_panel,parent._cns._view_type_log,parent._cns._view_type_quick_send,parent._cns._view_type_button_t1)) {
 case 0: 
 case 1: 
 this.state = 9;
 break;
-// These are positions in the value list, so 2 stands for type 3 and 3 stands for type 10. Other
+// These are positions in the value list, so 2 stands for quick send and 3 for a button. Other
 // types add no line.
 case 2: 
 case 3: 

@@ -42,7 +42,7 @@ _settings.Put((Object)("sendWhenPressed"),(Object)(0));
 _settings.Put((Object)("gamepadButtonStyle"),(Object)(1));
 _settings.Put((Object)("gamepadConnectPanelShow"),(Object)(anywheresoftware.b4a.keywords.Common.True));
 _settings.Put((Object)("gamepadLogShow"),(Object)(anywheresoftware.b4a.keywords.Common.False));
-_settings.Put((Object)("workingLayoutId"),(Object)(0));
+_settings.Put((Object)("workingLayoutId"),(Object)(mostCurrent._cns._page_basic));
 _settings.Put((Object)("background_customLayout"),(Object)(0));
 _settings.Put((Object)("screenOrientation_basic"),(Object)(1));
 _settings.Put((Object)("quickSend_basic"),(Object)(1));
@@ -71,7 +71,7 @@ mostCurrent._main._userset_msgidtype = (int) (BA.ObjectToNumber(_settings.GetDef
 mostCurrent._main._userset_msglimit = (int) (BA.ObjectToNumber(_settings.GetDefault((Object)("messageLimit"),(Object)(mostCurrent._cns._limit_msglimit_default))));
 mostCurrent._main._userset_logfontsize = (int) (BA.ObjectToNumber(_settings.GetDefault((Object)("logTextSize"),(Object)(mostCurrent._cns._logtextsize_default))));
 mostCurrent._main._userset_sendwhenpressed = (int) (BA.ObjectToNumber(_settings.GetDefault((Object)("sendWhenPressed"),(Object)(0))));
-mostCurrent._main._currentpage = (int) (BA.ObjectToNumber(_settings.GetDefault((Object)("workingLayoutId"),(Object)(0))));
+mostCurrent._main._currentpage = (int) (BA.ObjectToNumber(_settings.GetDefault((Object)("workingLayoutId"),(Object)(mostCurrent._cns._page_basic))));
 return anywheresoftware.b4a.keywords.Common.True;
 }
 public static String  _process_globals() throws Exception{

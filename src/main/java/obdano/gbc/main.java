@@ -1342,7 +1342,7 @@ _setactivetab(mostCurrent._cns._main_tab_settings);
 return "";
 }
 public static String  _mnusettings_click() throws Exception{
-if (_activetab==5) {
+if (_activetab==mostCurrent._cns._main_tab_blescanner) {
 mostCurrent._view_blescanner._returntoworkinglayout();
  };
 mostCurrent._view_settings._showtab(mostCurrent._cns._menu_tab_global);
