@@ -295,7 +295,7 @@ _success = anywheresoftware.b4a.keywords.Common.False;
 return _success;
 }
 public String  _makelayoutvisible() throws Exception{
-_view_log._cmdlist_jumptolastitem();
+_view_log._jumptolastitem();
 return "";
 }
 public String  _parselegacycommands() throws Exception{

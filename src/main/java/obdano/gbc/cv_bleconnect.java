@@ -643,7 +643,7 @@ public class cv_bleconnect extends B4AClass.ImplB4AClass implements BA.SubDelega
                             _cs = new CSBuilder();
                             Bitmap icon = Common.LoadBitmap(File.getDirAssets(),
                                     BA.ObjectToString(cns._lst_devimagefilenames.Get(_x))).getObject();
-                            // Each row is a 50 dip image tinted black.
+                            // Each row is a 50 dip image.
                             _cs.Initialize().Image(icon, Common.DipToCurrent(50), Common.DipToCurrent(50), true)
                                     .Color(Colors.Black).Pop();
                             _lst_icons.Add(_cs.getObject());

@@ -99,11 +99,11 @@ _handlelongclick();
 return "";
 }
 public void  _handleclick() throws Exception{
-ResumableSub_BtnClick rsub = new ResumableSub_BtnClick(this);
+ResumableSub_HandleClick rsub = new ResumableSub_HandleClick(this);
 rsub.resume(ba, null);
 }
-public static class ResumableSub_BtnClick extends BA.ResumableSub {
-public ResumableSub_BtnClick(obdano.gbc.cv_buttont1 parent) {
+public static class ResumableSub_HandleClick extends BA.ResumableSub {
+public ResumableSub_HandleClick(obdano.gbc.cv_buttont1 parent) {
 this.parent = parent;
 }
 obdano.gbc.cv_buttont1 parent;
@@ -131,7 +131,8 @@ continue;
 case 3:
 this.state = 6;
 // This break leaves resume with no wait pending, so the sub ends here and state 6 is never run.
-// The breaks in states 24, 9, 20 and 26 end their subs the same way.
+// The break in state 24, and those in states 9, 20 and 26 of ResumableSub_HandleLongClick, end
+// their subs the same way.
 break;
 
 case 6:
@@ -284,11 +285,11 @@ continue;
     }
 }
 public void  _handlelongclick() throws Exception{
-ResumableSub_BtnLongClick rsub = new ResumableSub_BtnLongClick(this);
+ResumableSub_HandleLongClick rsub = new ResumableSub_HandleLongClick(this);
 rsub.resume(ba, null);
 }
-public static class ResumableSub_BtnLongClick extends BA.ResumableSub {
-public ResumableSub_BtnLongClick(obdano.gbc.cv_buttont1 parent) {
+public static class ResumableSub_HandleLongClick extends BA.ResumableSub {
+public ResumableSub_HandleLongClick(obdano.gbc.cv_buttont1 parent) {
 this.parent = parent;
 }
 obdano.gbc.cv_buttont1 parent;

@@ -391,7 +391,7 @@ if (true) break;
 case 3:
 this.state = 10;
 _cs = new anywheresoftware.b4a.objects.CSBuilder();
-// Each row is the asset image drawn at 50x50 dip in black.
+// Each row is the asset image drawn at 50x50 dip.
 _cs.Initialize().Image((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),BA.ObjectToString(parent._cns._lst_devimagefilenames.Get(_index))).getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)),anywheresoftware.b4a.keywords.Common.True).Color(anywheresoftware.b4a.keywords.Common.Colors.Black).Pop();
 _lst_icons.Add(_cs.getObject());
  if (true) break;
@@ -888,7 +888,7 @@ return "";
 public Object callSub(String sub, Object sender, Object[] args) throws Exception {
 // The sender is stored before dispatch so that Sender() works inside the called sub.
 BA.senderHolder.set(sender);
-// Only the subs listed here can be reached through CallSub. Names are compared in upper case.
+// The subs listed here are answered directly. Names are compared in upper case.
 if (BA.fastSubCompare(sub, "DRAWCONNECTEDDEVICES"))
 	return _drawconnecteddevices();
 if (BA.fastSubCompare(sub, "GETBASE"))
@@ -913,7 +913,7 @@ if (BA.fastSubCompare(sub, "SETSIZEFROMCORE"))
 	return _setsizefromcore();
 if (BA.fastSubCompare(sub, "SIZECHANGED"))
 	return _sizechanged((anywheresoftware.b4a.objects.PanelWrapper) args[0]);
-// Any other name is reported as not found.
+// Any other name is reported as not found, and the runtime then looks it up in the sub table.
 return BA.SubDelegator.SubNotFound;
 }
 }

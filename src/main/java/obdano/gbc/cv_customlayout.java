@@ -802,12 +802,12 @@ _pnl_customlayout_lv2.setBackground((android.graphics.drawable.Drawable)(_gd.get
 return "";
 }
 public Common.ResumableSubWrapper  _showintrohint() throws Exception{
-ResumableSub_ShowHint2 rsub = new ResumableSub_ShowHint2(this);
+ResumableSub_ShowIntroHint rsub = new ResumableSub_ShowIntroHint(this);
 rsub.resume(ba, null);
 return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
 }
-public static class ResumableSub_ShowHint2 extends BA.ResumableSub {
-public ResumableSub_ShowHint2(obdano.gbc.cv_customlayout parent) {
+public static class ResumableSub_ShowIntroHint extends BA.ResumableSub {
+public ResumableSub_ShowIntroHint(obdano.gbc.cv_customlayout parent) {
 this.parent = parent;
 }
 obdano.gbc.cv_customlayout parent;
@@ -860,12 +860,12 @@ break;
 }
 }
 public Common.ResumableSubWrapper  _showplacementhint() throws Exception{
-ResumableSub_ShowHint3 rsub = new ResumableSub_ShowHint3(this);
+ResumableSub_ShowPlacementHint rsub = new ResumableSub_ShowPlacementHint(this);
 rsub.resume(ba, null);
 return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
 }
-public static class ResumableSub_ShowHint3 extends BA.ResumableSub {
-public ResumableSub_ShowHint3(obdano.gbc.cv_customlayout parent) {
+public static class ResumableSub_ShowPlacementHint extends BA.ResumableSub {
+public ResumableSub_ShowPlacementHint(obdano.gbc.cv_customlayout parent) {
 this.parent = parent;
 }
 obdano.gbc.cv_customlayout parent;

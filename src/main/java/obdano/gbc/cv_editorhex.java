@@ -262,7 +262,7 @@ if (BA.fastSubCompare(sub, "GETBASE"))
 	return _getbase();
 if (BA.fastSubCompare(sub, "RESIZEFORBANNERAD"))
 	return _resizeforbannerad(((Number) args[0]).intValue());
-// Only these three subs can be called by name; any other name gets SubNotFound.
+// Any other name gets SubNotFound, and the runtime then looks it up in the sub table.
 return BA.SubDelegator.SubNotFound;
 }
 }

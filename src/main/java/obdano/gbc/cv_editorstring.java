@@ -267,8 +267,7 @@ if (BA.fastSubCompare(sub, "GETBASE"))
 	return _getbase();
 if (BA.fastSubCompare(sub, "RESIZEFORBANNERAD"))
 	return _resizeforbannerad(((Number) args[0]).intValue());
-// Only assignimage, getbase and resizeforbannerad can be called by name. Other names return
-// SubNotFound.
+// Other names return SubNotFound, and the runtime then looks them up in the sub table.
 return BA.SubDelegator.SubNotFound;
 }
 }

@@ -372,12 +372,12 @@ __c.CallSubNew(ba,_lst_allviews.Get(9),"Request_SetButtonThemeFromCore");
 return "";
 }
 public Common.ResumableSubWrapper  _showguidehint() throws Exception{
-ResumableSub_ShowHint1 rsub = new ResumableSub_ShowHint1(this);
+ResumableSub_ShowGuideHint rsub = new ResumableSub_ShowGuideHint(this);
 rsub.resume(ba, null);
 return (Common.ResumableSubWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
 }
-public static class ResumableSub_ShowHint1 extends BA.ResumableSub {
-public ResumableSub_ShowHint1(obdano.gbc.cv_gamepad parent) {
+public static class ResumableSub_ShowGuideHint extends BA.ResumableSub {
+public ResumableSub_ShowGuideHint(obdano.gbc.cv_gamepad parent) {
 this.parent = parent;
 }
 obdano.gbc.cv_gamepad parent;

@@ -57,8 +57,8 @@ _clv_log._removeat((int) (0));
 // width.
 _clv_log._add((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _creator._createtextpanel(ba,_clv_log._asview().getWidth(),_stringtoadd,_valuecolor).getObject())),(Object)(anywheresoftware.b4a.keywords.Common.Null));
 // Deferred through the message queue so the jump runs after the new item is added; this name must
-// match the CMDLIST_JUMPTOLASTITEM case in callSub.
-anywheresoftware.b4a.keywords.Common.CallSubDelayed(ba,this,"CmdList_JumpToLastItem");
+// match the _jumptolastitem sub.
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(ba,this,"JumpToLastItem");
 return "";
 }
 public String  _class_globals() throws Exception{
@@ -88,7 +88,7 @@ _myclip.setText(ba,_lblinfo.getText());
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(anywheresoftware.b4a.BA.ObjectToCharSequence("Message copied to the clipboard"),false);
 return "";
 }
-public String  _cmdlist_jumptolastitem() throws Exception{
+public String  _jumptolastitem() throws Exception{
 // Without this guard an empty list would jump to index -1.
 if (_clv_log._getsize()>0) {
 _clv_log._jumptoitem((int) (_clv_log._getsize()-1));
@@ -251,11 +251,11 @@ return "";
 @Override
 public Object callSub(String sub, Object sender, Object[] args) throws Exception {
 anywheresoftware.b4a.BA.senderHolder.set(sender);
-// Subs missing from this chain, such as _setsize, _setposition and _setvisible, cannot be reached
-// by name and fall through to SubNotFound.
+// Subs missing from this chain, such as _setsize, _setposition and _setvisible, fall through to
+// SubNotFound, and the runtime then finds them in the sub table.
 return anywheresoftware.b4a.BA.fastSubCompare(sub, "ADDSTRINGTOLOG") ? _addstringtolog((String) args[0], ((Number) args[1]).intValue())
         : anywheresoftware.b4a.BA.fastSubCompare(sub, "CLEARLOG") ? _clearlog()
-        : anywheresoftware.b4a.BA.fastSubCompare(sub, "CMDLIST_JUMPTOLASTITEM") ? _cmdlist_jumptolastitem()
+        : anywheresoftware.b4a.BA.fastSubCompare(sub, "JUMPTOLASTITEM") ? _jumptolastitem()
         : anywheresoftware.b4a.BA.fastSubCompare(sub, "GETBASE") ? _getbase()
         : anywheresoftware.b4a.BA.fastSubCompare(sub, "GETCOMMAND") ? _getcommand()
         : anywheresoftware.b4a.BA.fastSubCompare(sub, "GETCORE") ? _getcore()

@@ -215,7 +215,7 @@ public obdano.gbc.loadsave _loadsave = null;
 @Override
 public Object callSub(String sub, Object sender, Object[] args) throws Exception {
 BA.senderHolder.set(sender);
-// Only these three subs can be reached by name. Any other name returns SubNotFound.
+// These three are answered here; any other name returns SubNotFound and is found in the sub table.
 return BA.fastSubCompare(sub, "DISABLE") ? _disable()
         : BA.fastSubCompare(sub, "ENABLE") ? _enable()
         : BA.fastSubCompare(sub, "GETBASE") ? _getbase() : BA.SubDelegator.SubNotFound;

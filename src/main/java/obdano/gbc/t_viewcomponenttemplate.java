@@ -62,8 +62,8 @@ _viewlimit = 0;
 return "";
 }
 /**
- * Resets name, type and limit but leaves _viewcount untouched, so a caller that needs a zero count
- * sets it itself.
+ * Reruns the globals, which zero all four fields, the count included, then clears name, type and
+ * limit once more.
  */
 public String  _initialize(BA ba) throws Exception{
 innerInitialize(ba);
