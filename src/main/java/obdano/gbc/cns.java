@@ -100,8 +100,8 @@ _arr_gamepadpositions[(int) (9)][(int) (5)] = _arr_buttoncolors_inside[(int) (5)
 _arr_gamepadpositions[(int) (9)][(int) (6)] = _arr_buttoncolors_border[(int) (5)];
 return "";
 }
-    public static String _initgamepadbutton_positionsandcolors(anywheresoftware.b4a.BA ba,int _screenwidth,int _screenheight) throws Exception{
-int _x_1_2 = 0;
+    public static String _initgamepadbutton_positions(anywheresoftware.b4a.BA ba,int _screenwidth,int _screenheight) throws Exception{
+int _x_2 = 0;
 int _x_14 = 0;
 int _x_26 = 0;
 int _x_38 = 0;
@@ -113,7 +113,7 @@ int _y_10 = 0;
 int _y_36 = 0;
 int _y_62 = 0;
 int _y_90 = 0;
-_x_1_2 = (int) (_screenwidth*0.02);
+_x_2 = (int) (_screenwidth*0.02);
 _x_14 = (int) (_screenwidth*0.14);
 _x_26 = (int) (_screenwidth*0.26);
 _x_38 = (int) (_screenwidth*0.38);
@@ -136,9 +136,9 @@ _arr_gamepadpositions[(int) (1)][(int) (1)] = (int) (_y_62+anywheresoftware.b4a.
 _arr_gamepadpositions[(int) (1)][(int) (2)] = (int) (_x_74-_x_26-anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (4),ba));
 _arr_gamepadpositions[(int) (1)][(int) (3)] = (int) (_screenheight-_y_62-anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (2),ba));
 _arr_gamepadpositions[(int) (1)][(int) (4)] = _view_type_log;
-_arr_gamepadpositions[(int) (2)][(int) (0)] = _x_1_2;
+_arr_gamepadpositions[(int) (2)][(int) (0)] = _x_2;
 _arr_gamepadpositions[(int) (2)][(int) (1)] = _y_36;
-_arr_gamepadpositions[(int) (2)][(int) (2)] = (int) (_x_14-_x_1_2);
+_arr_gamepadpositions[(int) (2)][(int) (2)] = (int) (_x_14-_x_2);
 _arr_gamepadpositions[(int) (2)][(int) (3)] = (int) (_y_62-_y_36);
 _arr_gamepadpositions[(int) (2)][(int) (4)] = _view_type_button_t1;
 _arr_gamepadpositions[(int) (3)][(int) (0)] = _x_26;

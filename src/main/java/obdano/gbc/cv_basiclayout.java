@@ -58,8 +58,8 @@ public class cv_basiclayout extends B4AClass.ImplB4AClass implements BA.SubDeleg
             ba.raiseEvent2(null, true, "class_globals", false);
     }
 
-public String _addstringtolog(String _text,int _loglevel) throws Exception{
-_view_log._addstringtolog(_text,_loglevel);
+public String _addstringtolog(String _text,int _color) throws Exception{
+_view_log._addstringtolog(_text,_color);
 return "";
 }
 public String  _btn_showmenu_click() throws Exception{
@@ -91,8 +91,8 @@ public String  _clearlog() throws Exception{
 _view_log._clearlog();
 return "";
 }
-public String  _commandchanged(Object _t_command1) throws Exception{
-// Any change to any command saves the whole list. The changed command passed in is not used.
+public String  _commandchanged(Object _view) throws Exception{
+// Any change to any command saves the whole list. The view passed in is not used.
 _savecommandlist();
 return "";
 }
@@ -183,8 +183,8 @@ return _success;
 public boolean  _loadlegacycommandstext() throws Exception{
 boolean _success = false;
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"commands.txt")) { 
-// The legacy text is kept in main._lastlogtext, where _parselegacycommands reads it.
-main._lastlogtext = anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"commands.txt");
+// The legacy text is kept in main._legacycommandstext, where _parselegacycommands reads it.
+main._legacycommandstext = anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"commands.txt");
 _success = anywheresoftware.b4a.keywords.Common.True;
  }else {
 _success = anywheresoftware.b4a.keywords.Common.False;
@@ -301,12 +301,12 @@ return "";
 public String  _parselegacycommands() throws Exception{
 int _c = 0;
  //the first line holds the storage format version
-int _firstlineend = main._lastlogtext.indexOf("\n");
+int _firstlineend = main._legacycommandstext.indexOf("\n");
 // The version line is matched against "1" and "2". "1" gives case 0, which discards the list. "2"
 // gives case 1, which parses the entries. Any other value gives -1, which is the default branch,
 // and that leaves the list unchanged. If the text has no newline, indexOf returns -1 and substring
 // throws; _loadcommandlist catches this and clears the list.
-switch (BA.switchObjectToInt(main._lastlogtext.substring((int) (0),_firstlineend),BA.NumberToString(1),BA.NumberToString(2))) {
+switch (BA.switchObjectToInt(main._legacycommandstext.substring((int) (0),_firstlineend),BA.NumberToString(1),BA.NumberToString(2))) {
 case 0: {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Very old database structure detected which needs to cleared. Data has been removed."),anywheresoftware.b4a.keywords.Common.True);
 _view_commandlist._lst_commands.Clear();
@@ -314,9 +314,9 @@ _view_commandlist._lst_commands.Clear();
 case 1: {
 int _i1 = _firstlineend+1;
  //the second line holds the number of entries
-int _startindex = main._lastlogtext.indexOf("\n",_i1);
+int _startindex = main._legacycommandstext.indexOf("\n",_i1);
 // The count is parsed as a double and then truncated, so "3" and "3.0" both give 3 entries.
-int _entrycount = (int) Double.parseDouble(main._lastlogtext.substring(_i1,_startindex));
+int _entrycount = (int) Double.parseDouble(main._legacycommandstext.substring(_i1,_startindex));
  //each entry is "name cmdtype parameter" followed by a newline
 for (;_c < _entrycount ;_c++ ) {
 main._t_command _newcommand = new main._t_command();
@@ -327,14 +327,14 @@ _newcommand.imgIdent.Initialize();
 // on", cmdtype "1" and parameter "ON". The parameter runs to the newline, so it may contain
 // spaces.
 _startindex++;
-int _startindex1 = main._lastlogtext.indexOf(" ",_startindex);
-_newcommand.name = main._lastlogtext.substring(_startindex,_startindex1).replace("_"," ");
+int _startindex1 = main._legacycommandstext.indexOf(" ",_startindex);
+_newcommand.name = main._legacycommandstext.substring(_startindex,_startindex1).replace("_"," ");
 int _typestart = _startindex1+1;
-int _endindex1 = main._lastlogtext.indexOf(" ",_typestart);
-_newcommand.cmdtype = main._lastlogtext.substring(_typestart,_endindex1);
+int _endindex1 = main._legacycommandstext.indexOf(" ",_typestart);
+_newcommand.cmdtype = main._legacycommandstext.substring(_typestart,_endindex1);
 int _parameterstart = _endindex1+1;
-_startindex = main._lastlogtext.indexOf("\n",_parameterstart);
-_newcommand.parameter = main._lastlogtext.substring(_parameterstart,_startindex);
+_startindex = main._legacycommandstext.indexOf("\n",_parameterstart);
+_newcommand.parameter = main._legacycommandstext.substring(_parameterstart,_startindex);
 _view_commandlist._lst_commands.Add((Object)(_newcommand));
  }
  break; }
@@ -357,17 +357,17 @@ public String  _resizeforbannerad(int _height) throws Exception{
 int _height_n = 0;
 float _logfract = (float) (0.5f);
 float _cmdlfract = (float) (0);
-int _loadsize = 0;
-int _logfalpha = 0;
+int _logsize = 0;
+int _logfontsize = 0;
 _applyquicksendsetting();
 if (functions._isportrait(ba)) { 
 // A missing log-size setting defaults to 0, which is the smallest log share.
-_loadsize = (int) (BA.ObjectToNumber(loadsave._settings.GetDefault((Object)("mainLogSize"),(Object)(0))));
-_logfalpha = main._userset_logfontsize;
+_logsize = (int) (BA.ObjectToNumber(loadsave._settings.GetDefault((Object)("mainLogSize"),(Object)(0))));
+_logfontsize = main._userset_logfontsize;
  //exclude the title bar
 _height_n = (int) (_height-_pnl_titlebar.getHeight());
  //split the display between command list and log
-switch (_loadsize) {
+switch (_logsize) {
 case 0:
 _logfract = (float) (0.2f);
 _cmdlfract = (float) (0.8f);
@@ -403,10 +403,10 @@ int _logheight = (int) (_logfract*(_height_n-_view_connectpanel._getheight()-_vi
 _view_log._setsize(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),ba),_logheight);
 // The log is placed below the quick-send area, not directly below the command list.
 _view_log._setposition((int) (0),_top);
-if (_logfalpha<cns._limit_fontsize_l) { 
-_logfalpha = cns._limit_fontsize_l;};
-if (_logfalpha>cns._limit_fontsize_h) { 
-_logfalpha = cns._limit_fontsize_h;};
+if (_logfontsize<cns._limit_fontsize_l) { 
+_logfontsize = cns._limit_fontsize_l;};
+if (_logfontsize>cns._limit_fontsize_h) { 
+_logfontsize = cns._limit_fontsize_h;};
  }else {
 _height_n = (int) (_height-_pnl_titlebar.getHeight());
 _pnl_basiclayoutbase.setHeight(_height_n);

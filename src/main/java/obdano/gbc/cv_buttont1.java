@@ -752,8 +752,8 @@ mBase.setTop(_core.top);
 mBase.setLeft(_core.left);
 return "";
 }
-public String  _setsendingenabled(boolean _v_) throws Exception{
-_sendingenabled = _v_;
+public String  _setsendingenabled(boolean _enabled) throws Exception{
+_sendingenabled = _enabled;
 _updatesendingindicator();
 // The callback is notified on every call, even when the value does not change.
 __c.CallSubNew2(ba,_callback,"Request_TimerStatusChanged",(Object)(this));

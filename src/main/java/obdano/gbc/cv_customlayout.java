@@ -59,9 +59,9 @@ public obdano.gbc.loadsave _loadsave = null;
 /**
  * With no log view placed, _ptr_log is null and the string is dropped silently.
  */
-public String  _addstringtolog(String _s,int _mode) throws Exception{
+public String  _addstringtolog(String _s,int _color) throws Exception{
 if (_ptr_log!= null) {
-_ptr_log._addstringtolog(_s,_mode);};
+_ptr_log._addstringtolog(_s,_color);};
 return "";
 }
 public void  _btn_addview_click() throws Exception{

@@ -224,9 +224,9 @@ _chckbx_lsbf.setChecked(__c.False);
 _btn_addhex.setText(BA.ObjectToCharSequence("Update"));
 return "";
 }
-public String  _seticonimage(int _onetwothree,int _id) throws Exception{
+public String  _seticonimage(int _imgtype,int _id) throws Exception{
 // 0: image file from assets, 1 and 2: character rendered to a bitmap
-switch (_onetwothree) {
+switch (_imgtype) {
 case 0: {
 // For type 0, _id is an index into the asset file name list.
 _imgvw_iconhex.setBitmap((android.graphics.Bitmap)(__c.LoadBitmap(__c.File.getDirAssets(),BA.ObjectToString(obdano.gbc.cns._lst_cmdimagefilenames.Get(_id))).getObject()));

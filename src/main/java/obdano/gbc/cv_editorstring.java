@@ -106,10 +106,10 @@ anywheresoftware.b4a.keywords.Common.CallSubNew(ba,obdano.gbc.main.getObject(),"
 return "";
 }
 public String  _btn_copystrval_click() throws Exception{
-b4a.util.BClipboard _pc = null;
-_pc = new b4a.util.BClipboard();
+b4a.util.BClipboard _clp = null;
+_clp = new b4a.util.BClipboard();
 if (_edtxt_addstringval.getText().equals("")==anywheresoftware.b4a.keywords.Common.False) { 
-_pc.setText(ba,_edtxt_addstringval.getText());
+_clp.setText(ba,_edtxt_addstringval.getText());
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Text copied to clipboard"),anywheresoftware.b4a.keywords.Common.False);
  }else {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Text is empty"),anywheresoftware.b4a.keywords.Common.False);

@@ -46,10 +46,10 @@ public obdano.gbc.cns _cns = null;
 public obdano.gbc.creator _creator = null;
 public obdano.gbc.functions _functions = null;
 public obdano.gbc.loadsave _loadsave = null;
-public String  _addstringtolog(String _s,int _logtype) throws Exception{
+public String  _addstringtolog(String _s,int _color) throws Exception{
 // The log is available only after _createviews assigns it. Until then, messages are dropped.
 if (_ptr_log.IsInitialized()) { 
-_ptr_log._addstringtolog(_s,_logtype);};
+_ptr_log._addstringtolog(_s,_color);};
 return "";
 }
 public String  _btn_showconnecpanel_click() throws Exception{
@@ -96,10 +96,10 @@ if (_ptr_log.IsInitialized()) {
 _ptr_log._clearlog();};
 return "";
 }
-public String  _commandchanged(Object _vistobjectref) throws Exception{
+public String  _commandchanged(Object _visobjectref) throws Exception{
 int _objectindex = 0;
 main._t_viewcore _viewcore = null;
-_objectindex = _lst_allviews.IndexOf(_vistobjectref);
+_objectindex = _lst_allviews.IndexOf(_visobjectref);
 // The index from _lst_allviews is reused for _lst_viewcores and _lst_commands. The three lists
 // must stay parallel, which holds because _createviews adds views in core order. A sender not in
 // _lst_allviews gives -1, and Get(-1) throws.
@@ -174,7 +174,7 @@ _basepanel.LoadLayout("page_gamepad",ba);
 _basepanel.SetLayoutAnimated((int) (0),(int) (0),(int) (0),__c.PerXToCurrent((float) (100),ba),__c.PerYToCurrent((float) (100),ba));
 // _pnl_gamepadbase is read only after LoadLayout, so its width and height come from the loaded
 // page.
-_cns._initgamepadbutton_positionsandcolors(ba,_pnl_gamepadbase.getWidth(),_pnl_gamepadbase.getHeight());
+_cns._initgamepadbutton_positions(ba,_pnl_gamepadbase.getWidth(),_pnl_gamepadbase.getHeight());
 _cns._initgamepadbutton_colors(ba);
 _lst_allviews.Initialize();
 _lst_commands.Initialize();
@@ -258,18 +258,18 @@ return "";
 }
 public String  _request_timerstatuschanged(Object _visobjectref) throws Exception{
 int _objectindex = 0;
-Object _vistobject = null;
+Object _visobject = null;
 anywheresoftware.b4a.objects.Timer _curtimer = null;
 _objectindex = _lst_allviews.IndexOf(_visobjectref);
-_vistobject = _lst_allviews.Get(_objectindex);
+_visobject = _lst_allviews.Get(_objectindex);
 // The send timer is looked up by view index, so _starter._lst_sendtimer must have at least one
 // entry per view, in the same order.
 _curtimer = (anywheresoftware.b4a.objects.Timer)(_starter._lst_sendtimer.Get(_objectindex));
 // switchObjectToInt maps True to case 0 and False to case 1. Enabling applies the view's current
 // interval before starting the timer.
-switch (BA.switchObjectToInt(Boolean.valueOf(BA.ObjectToBoolean(__c.CallSubNew(ba,_vistobject,"GetSendingEnabled"))),(Object)(__c.True),(Object)(__c.False))) {
+switch (BA.switchObjectToInt(Boolean.valueOf(BA.ObjectToBoolean(__c.CallSubNew(ba,_visobject,"GetSendingEnabled"))),(Object)(__c.True),(Object)(__c.False))) {
 case 0: {
-_curtimer.setInterval(BA.ObjectToLongNumber(__c.CallSubNew(ba,_vistobject,"GetSendingInterval")));
+_curtimer.setInterval(BA.ObjectToLongNumber(__c.CallSubNew(ba,_visobject,"GetSendingInterval")));
 _curtimer.setEnabled(__c.True);
  break; }
 case 1: {
@@ -286,13 +286,13 @@ return "";
 }
 public String  _resizeforbannerad(int _h) throws Exception{
 main._t_viewcore _viewcore = null;
-Object _viewcoreobject = null;
+Object _viewobject = null;
 int _i = 0;
 // The pad area is the given height minus the title bar. For example, h = 1920 with a 120 px title
 // bar gives 1800.
 _pnl_gamepadbase.setHeight((int) (_h-_pnl_titlebar.getHeight()));
 // Positions are recomputed for the new panel size before being copied into the cores.
-_cns._initgamepadbutton_positionsandcolors(ba,_pnl_gamepadbase.getWidth(),_pnl_gamepadbase.getHeight());
+_cns._initgamepadbutton_positions(ba,_pnl_gamepadbase.getWidth(),_pnl_gamepadbase.getHeight());
 {
 final int step25 = 1;
 // The loop runs to _cnt_gamepadviews, so both _lst_viewcores and _lst_allviews must already hold
@@ -305,10 +305,10 @@ _viewcore.left = _cns._arr_gamepadpositions[_i][(int) (0)];
 _viewcore.top = _cns._arr_gamepadpositions[_i][(int) (1)];
 _viewcore.width = _cns._arr_gamepadpositions[_i][(int) (2)];
 _viewcore.height = _cns._arr_gamepadpositions[_i][(int) (3)];
-_viewcoreobject = _lst_allviews.Get(_i);
+_viewobject = _lst_allviews.Get(_i);
 // Size is applied before position, and both are read from the core just updated.
-__c.CallSubNew(ba,_viewcoreobject,"SetSizeFromCore");
-__c.CallSubNew(ba,_viewcoreobject,"SetPositionFromCore");
+__c.CallSubNew(ba,_viewobject,"SetSizeFromCore");
+__c.CallSubNew(ba,_viewobject,"SetPositionFromCore");
  }
 };
 _savedata();

@@ -97,7 +97,7 @@ _base.Initialize(ba,"");
 _base.LoadLayout("imagePicker_layout",ba);
 _base.SetLayoutAnimated((int) (1000),(int) (0),(int) (0),__c.PerXToCurrent((float) (100),ba),_pnl_lv2_imagepicker.getHeight());
 _imgtype = (int) (0);
-// Clearing _rendered makes the next _request_renderimages_0 build the grid again.
+// Clearing _rendered makes the next _request_renderimages build the grid again.
 _rendered = __c.False;
 return "";
 }
@@ -112,7 +112,7 @@ _pnl_tmp = (anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsO
 _img_id.Initialize();
 _img_id.id = (int) (BA.ObjectToNumber(_pnl_tmp.getTag()));
 _img_id.imgType = _imgtype;
-// _obj_caller is whatever was last passed to _request_renderimages_0.
+// _obj_caller is whatever was last passed to _request_renderimages.
 __c.CallSubNew2(ba,_obj_caller,"AssignImage",(Object)(_img_id));
 __c.CallSubNew(ba,(Object)(_main.getObject()),"HideFloatingViews");
 return "";
@@ -208,7 +208,7 @@ _scrlvw_imagselector.getPanel().setHeight((int) (_top+_w));
 _rendered = __c.True;
 return "";
 }
-public String  _request_renderimages_0(Object _caller) throws Exception{
+public String  _request_renderimages(Object _caller) throws Exception{
 _obj_caller = _caller;
 // The caller is always updated, but the grid is built only once until _initialize runs again.
 if (__c.Not(_rendered)) { 

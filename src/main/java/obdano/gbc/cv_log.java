@@ -160,10 +160,10 @@ public int  _getwidth() throws Exception{
 if (true) return _base.getWidth();
 return 0;
 }
-public String  _initialize(anywheresoftware.b4a.BA _ba,Object _mcallback,String _mlistener) throws Exception{
+public String  _initialize(anywheresoftware.b4a.BA _ba,Object _callback_in,String _eventname_in) throws Exception{
 innerInitialize(_ba);
-_eventname = _mlistener;
-_owner = _mcallback;
+_eventname = _eventname_in;
+_owner = _callback_in;
 _base.Initialize(ba,"");
 _base.LoadLayout("log_layout",ba);
 // pnl_logbase comes from the loaded layout, so LoadLayout must run before its size is read.

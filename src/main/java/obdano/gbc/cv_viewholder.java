@@ -41,7 +41,7 @@ return _basepanel;
 }
 public String  _initialize(anywheresoftware.b4a.BA _ba,Object _parentmodule,String _evtname,Object _callbackmodule) throws Exception{
 innerInitialize(_ba);
-_cv_viewholder_ev = _evtname;
+_eventname = _evtname;
 this._parentmodule = _parentmodule;
 this._callbackmodule = _callbackmodule;
 _basepanel.Initialize(ba,"");
@@ -163,7 +163,7 @@ anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,_callbackmodule,"Request_Ass
 return "";
 }
 public String  _class_globals() throws Exception{
-_cv_viewholder_ev = "";
+_eventname = "";
 _parentmodule = new Object();
 _basepanel = new anywheresoftware.b4a.objects.PanelWrapper();
 _backgroundcolor = anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (240),(int) (248),(int) (255));
@@ -205,7 +205,7 @@ public int  _minheight = 0;
 public Object  _parentmodule = null;
 public anywheresoftware.b4a.objects.PanelWrapper  _basepanel = null;
 public int  _backgroundcolor = 0;
-public String  _cv_viewholder_ev = "";
+public String  _eventname = "";
 public obdano.gbc.main _main = null;
 public obdano.gbc.starter _starter = null;
 public obdano.gbc.cns _cns = null;

@@ -50,7 +50,7 @@ _i = (int) (_i+2);
 ;
 return _outstr;
 }
-public static Object  _createviewbytype(BA _ba,Object _parent,int _boardpartid) throws Exception{
+public static Object  _createviewbytype(BA _ba,Object _parent,int _viewtype) throws Exception{
 cv_connectpanel _cv_connectpanel = null;
 cv_log _cv_log = null;
 cv_quicksend _cv_quicksend = null;
@@ -61,7 +61,7 @@ _cv_log = new cv_log();
 _cv_quicksend = new cv_quicksend();
 _cv_buttont1 = new cv_buttont1();
 _viewobj = anywheresoftware.b4a.keywords.Common.Null;
-switch (_boardpartid) {
+switch (_viewtype) {
 case 0: {
 _cv_connectpanel._initialize(_ba,_parent,"");
 _viewobj = _cv_connectpanel;

@@ -51,7 +51,7 @@ public PanelWrapper _pnl_imagepicker = null;
 public PanelWrapper _pnl_colorpicker = null;
 public ScrollViewWrapper _scrlvw_addhex = null;
 public ScrollViewWrapper _scrlvw_addstring = null;
-public static String _lastlogtext = "";
+public static String _legacycommandstext = "";
 public static int _activetab = 0;
 public static String _defaultsendperiod = "";
 public static int _userset_recmsgshow = 0;
@@ -1451,7 +1451,7 @@ public static void  _inputlist_result(int _index) throws Exception{
 public static void  _msgbox_result(int _response) throws Exception{
 }
 public static String  _process_globals() throws Exception{
-_lastlogtext = "";
+_legacycommandstext = "";
 _activetab = (int) (0);
 _defaultsendperiod = BA.NumberToString(2);
 _userset_recmsgshow = (int) (1);
@@ -1622,7 +1622,7 @@ mostCurrent._pnl_colorpicker.SetVisibleAnimated((int) (300),anywheresoftware.b4a
 return "";
 }
 public static String  _request_showimagepicker(Object _caller) throws Exception{
-mostCurrent._view_imagepicker._request_renderimages_0(_caller);
+mostCurrent._view_imagepicker._request_renderimages(_caller);
 mostCurrent._pnl_imagepicker.SetVisibleAnimated((int) (300),anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
@@ -1645,7 +1645,7 @@ return "";
 }
 public static String  _showblescanner() throws Exception{
 int _i = 0;
-String _paramtitle = "";
+String _devicename = "";
 _setactivetab(mostCurrent._cns._main_tab_blescanner);
 mostCurrent._view_blescanner._clearfounddevices();
 {
@@ -1653,8 +1653,8 @@ final int step3 = 1;
 final int limit3 = (int) (mostCurrent._starter._lst_blefoundname.getSize()-1);
 _i = (int) (0) ;
 for (;_i <= limit3 ;_i = _i + step3 ) {
-_paramtitle = BA.ObjectToString(mostCurrent._starter._lst_blefoundname.Get(_i));
-_bledevicefound(_paramtitle,BA.ObjectToString(mostCurrent._starter._lst_blefoundid.Get(_i)));
+_devicename = BA.ObjectToString(mostCurrent._starter._lst_blefoundname.Get(_i));
+_bledevicefound(_devicename,BA.ObjectToString(mostCurrent._starter._lst_blefoundid.Get(_i)));
  }
 };
 return "";

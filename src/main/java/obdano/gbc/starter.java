@@ -211,7 +211,7 @@ byte[] _b = null;
 int _i = 0;
 String _temp = "";
 String _temp2 = "";
-String _dummy = "";
+String _hexpair = "";
 _b = new byte[(int) (0)];
 ;
 switch (anywheresoftware.b4a.BA.switchObjectToInt(_cmd.cmdtype,"x","s","")) {
@@ -234,8 +234,8 @@ _temp = _temp2;
  };
 _i = (int) (0);
 while (_temp.length()>0) {
-_dummy = _temp.substring((int) (0),(int) (2));
-_b[_i] = (byte) (anywheresoftware.b4a.keywords.Common.Bit.And((int) (anywheresoftware.b4a.keywords.Common.Bit.ParseInt(_dummy,(int) (16))),(int) (255)));
+_hexpair = _temp.substring((int) (0),(int) (2));
+_b[_i] = (byte) (anywheresoftware.b4a.keywords.Common.Bit.And((int) (anywheresoftware.b4a.keywords.Common.Bit.ParseInt(_hexpair,(int) (16))),(int) (255)));
 _i = (int) (_i+1);
 _temp = _temp.substring((int) (2));
  }
