@@ -23,8 +23,8 @@ public class cv_basiclayout extends B4AClass.ImplB4AClass implements BA.SubDeleg
     public cv_quicksend _view_quicksend = null;
     public PanelWrapper _pnl_basiclayoutbase = null;
     public String _valuesfilename = "";
-    public String _parameter1filename = "";
-    public String _parameter2filename = "";
+    public String _sendperiodsfilename = "";
+    public String _imageidsfilename = "";
     public List _loadedvalues = null;
     public List _loadedsendperiods = null;
     public List _loadedimageids = null;
@@ -77,8 +77,8 @@ _view_log = new obdano.gbc.cv_log();
 _view_quicksend = new obdano.gbc.cv_quicksend();
 _pnl_basiclayoutbase = new anywheresoftware.b4a.objects.PanelWrapper();
 _valuesfilename = "val.dat";
-_parameter1filename = "p1.dat";
-_parameter2filename = "p2.dat";
+_sendperiodsfilename = "p1.dat";
+_imageidsfilename = "p2.dat";
 _loadedvalues = new anywheresoftware.b4a.objects.collections.List();
 _loadedsendperiods = new anywheresoftware.b4a.objects.collections.List();
 _loadedimageids = new anywheresoftware.b4a.objects.collections.List();
@@ -165,7 +165,6 @@ _loadedvalues = anywheresoftware.b4a.keywords.Common.File.ReadList(anywheresoftw
 // Entries are matched by position. The loop stops at the shorter of the two lists, so extra stored
 // values, or commands without a stored value, are left as they are.
 for (int _i = 0; _i < _view_commandlist._lst_commands.getSize() && _i < _loadedvalues.getSize(); _i++) {
-new main._t_command();
 ((main._t_command) _view_commandlist._lst_commands.Get(_i)).value = BA.ObjectToString(_loadedvalues.Get(_i));
 }
 _success = anywheresoftware.b4a.keywords.Common.True;
@@ -251,10 +250,9 @@ return _success;
 public boolean  _loadsendperiods() throws Exception{
 boolean _success = false;
 try { 
-if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_parameter1filename)) { 
-_loadedsendperiods = anywheresoftware.b4a.keywords.Common.File.ReadList(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_parameter1filename);
+if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_sendperiodsfilename)) { 
+_loadedsendperiods = anywheresoftware.b4a.keywords.Common.File.ReadList(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_sendperiodsfilename);
 for (int _i = 0; _i < _view_commandlist._lst_commands.getSize() && _i < _loadedsendperiods.getSize(); _i++) {
-new main._t_command();
 ((main._t_command) _view_commandlist._lst_commands.Get(_i)).sendPeriod = BA.ObjectToString(_loadedsendperiods.Get(_i));
 }
 _success = anywheresoftware.b4a.keywords.Common.True;
@@ -273,10 +271,9 @@ public boolean  _loadimageids() throws Exception{
 boolean _success = false;
 main._t_command _tempcommand = null;
 try { 
-if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_parameter2filename)) { 
-_loadedimageids = anywheresoftware.b4a.keywords.Common.File.ReadList(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_parameter2filename);
+if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_imageidsfilename)) { 
+_loadedimageids = anywheresoftware.b4a.keywords.Common.File.ReadList(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_imageidsfilename);
 for (int _i = 0; _i < _view_commandlist._lst_commands.getSize() && _i < _loadedimageids.getSize(); _i++) {
-new main._t_command();
 _tempcommand = (main._t_command) _view_commandlist._lst_commands.Get(_i);
 _tempcommand.imgIdent.id = (int) BA.ObjectToNumber(_loadedimageids.Get(_i));
 // Every id loaded from the legacy file gets image type 0.

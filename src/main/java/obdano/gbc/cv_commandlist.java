@@ -18,7 +18,7 @@ import java.lang.reflect.Method;
 import java.util.HashMap;
 
 /**
- * Command list view. Row i of _cmdList shows _lst_commands item i, and one extra "add" row always
+ * Command list view. Row i of _cmdlist shows _lst_commands item i, and one extra "add" row always
  * comes last. _starter._lst_sendtimer item i is the send timer for command i, so all three lists
  * must stay index-aligned.
  */
@@ -125,7 +125,7 @@ break;
 
 case 4:
 this.state = 7;
-// _cmdList includes the add row, so size == timercount + 1 means every timer already has a
+// _cmdlist includes the add row, so size == timercount + 1 means every timer already has a
 // command. For example, with timercount 10, eleven rows means ten commands.
 if (parent._cmdlist.getSize()==parent._starter._timercount+1) { 
 this.state = 6;

@@ -66,7 +66,7 @@ public static int _userset_sendwhenpressed = 0;
 public static int _currentpage = 0;
 public static List _ptr_commandlist = null;
 public static boolean _orientationresetpending = false;
-public static boolean _basiclandscapeoverride = false;
+public static boolean _basicorientationlocked = false;
 public IME _ime = null;
 public static Timer _backbuttontimer = null;
 public static Phone _phone = null;
@@ -1243,7 +1243,7 @@ return "";
 public static String  _applybasicorientation() throws Exception{
  int _orientationsetting = (int) (BA.ObjectToNumber(mostCurrent._loadsave._settings.GetDefault((Object)("screenOrientation_basic"),(Object)(1))));
 if (_currentpage==mostCurrent._cns._page_basic && _orientationsetting==2) {
-_basiclandscapeoverride = anywheresoftware.b4a.keywords.Common.True;
+_basicorientationlocked = anywheresoftware.b4a.keywords.Common.True;
 if (mostCurrent._functions._isportrait(mostCurrent.activityBA)) { 
 _phone.SetScreenOrientation(processBA,(int) (1));
  }else {
@@ -1466,7 +1466,7 @@ _userset_sendwhenpressed = (int) (0);
 _currentpage = (int) (0);
 _ptr_commandlist = new List();
 _orientationresetpending = anywheresoftware.b4a.keywords.Common.False;
-_basiclandscapeoverride = anywheresoftware.b4a.keywords.Common.False;
+_basicorientationlocked = anywheresoftware.b4a.keywords.Common.False;
 _backbuttontimer = new Timer();
 _phone = new Phone();
 return "";
@@ -1850,8 +1850,8 @@ _backbuttontimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
 public static String  _resetbasicorientation() throws Exception{
-if (_currentpage==mostCurrent._cns._page_basic && _basiclandscapeoverride) {
-_basiclandscapeoverride = anywheresoftware.b4a.keywords.Common.False;
+if (_currentpage==mostCurrent._cns._page_basic && _basicorientationlocked) {
+_basicorientationlocked = anywheresoftware.b4a.keywords.Common.False;
 _request_screenorientationmanagement();
  };
 return "";

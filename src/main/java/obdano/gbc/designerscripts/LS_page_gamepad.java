@@ -1,6 +1,5 @@
 package obdano.gbc.designerscripts;
 
-import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.LayoutBuilder;
 
 import java.util.LinkedHashMap;
@@ -9,11 +8,6 @@ public class LS_page_gamepad{
     public static void LS_general(LinkedHashMap<String, LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) {
         LayoutBuilder.setScaleRate(0.3d);
         LayoutBuilder.scaleAll(views);
-        BA.NumberToString(0.04d * width);
-        BA.NumberToString(0.15d * width);
-        BA.NumberToString(0.04d * height);
-        BA.NumberToString(0.4d * height);
-        BA.NumberToString(0.6d * height);
         views.get("pnl_titlebar").vw.setWidth((int)((1d * width)-0d * width));
         // This bar is 35 * scale high, lower than on the other pages. The three buttons and the
         // base panel read its height back, so it is set first.
