@@ -188,7 +188,7 @@ public class BA {
         });
     }
 
-    /** Runs blocking work (sockets, streams) on a daemon thread; its results are posted back to the main looper. */
+    /** Runs blocking work (sockets, streams) on a daemon thread; callers post its results back to the main looper. */
     public static void runInBackground(Runnable work) {
         Thread t = new Thread(work);
         t.setDaemon(true);
@@ -308,16 +308,8 @@ public class BA {
         return new BigDecimal(d).round(new MathContext(15)).stripTrailingZeros().toPlainString();
     }
 
-    public static String NumberToString(float f) {
-        return NumberToString((double) f);
-    }
-
     public static String NumberToString(int i) {
         return Integer.toString(i);
-    }
-
-    public static String NumberToString(long l) {
-        return Long.toString(l);
     }
 
     public static String ObjectToString(Object o) {

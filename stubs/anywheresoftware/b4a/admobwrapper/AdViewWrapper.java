@@ -17,7 +17,7 @@ public class AdViewWrapper extends AbsObjectWrapper<View> {
         this.ba = ba;
         this.eventName = eventName.toLowerCase(BA.cul);
         View v = new View(ba.context);
-        v.setBackgroundColor(0xFF444444);
+        v.setBackgroundColor(android.graphics.Color.DKGRAY);
         setObject(v);
     }
 

@@ -1,9 +1,9 @@
 // Stand-in for the B4A runtime's LayoutBuilder. A layout is the asset "<lower-cased name>.json":
 // {"views": [{"name", "type", "parent", "left", "top", "width", "height" (dip), and optional
-// "text", "textColor", "textSize", "color", "visible", "checked", "tag", "hint", "gravity",
-// "image", "class" (the custom view's class)}]}. Each view is created, wired to its events under
-// its name, put in the field "_" + name of the loading module, and the designer script
-// designerscripts.LS_<name> runs: LS_general, then the variant that fits the orientation.
+// "text", "textColor", "textSize", "color", "visible", "enabled", "checked", "tag", "hint",
+// "gravity", "image", "class" (the custom view's class)}]}. Each view is created, wired to its
+// events under its name, put in the field "_" + name of the loading module, and the designer
+// script designerscripts.LS_<name> runs: LS_general, then the variant that fits the orientation.
 package anywheresoftware.b4a.keywords;
 
 import android.graphics.BitmapFactory;

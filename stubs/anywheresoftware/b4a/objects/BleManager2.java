@@ -26,7 +26,7 @@ public class BleManager2 {
     public static final int STATE_UNSUPPORTED = 0;
     public static final int STATE_POWERED_OFF = BluetoothAdapter.STATE_OFF;
     public static final int STATE_POWERED_ON = BluetoothAdapter.STATE_ON;
-    private static final UUID NOTIFY_DESCRIPTOR = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+    private static final UUID CLIENT_CHARACTERISTIC_CONFIG = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
     private BA ba;
     private String eventName;
     private BluetoothGatt gatt;
@@ -167,7 +167,7 @@ public class BleManager2 {
         BluetoothGattCharacteristic c = characteristic(service, characteristic);
         if (!gatt.setCharacteristicNotification(c, notify))
             return false;
-        BluetoothGattDescriptor d = c.getDescriptor(NOTIFY_DESCRIPTOR);
+        BluetoothGattDescriptor d = c.getDescriptor(CLIENT_CHARACTERISTIC_CONFIG);
         if (d != null)
             gatt.writeDescriptor(d, notify ? BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE : BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
         return true;

@@ -112,7 +112,7 @@ public class ListViewWrapper extends ViewWrapper<ListView> {
 
         Adapter(Context context) {
             for (TwoLinesLayout t : new TwoLinesLayout[]{twoLines, twoLinesAndBitmap}) {
-                t.Label.setObject(template(context, 18, 0xFFFFFFFF));
+                t.Label.setObject(template(context, 18, android.graphics.Color.WHITE));
                 t.SecondLabel.setObject(template(context, 14, 0xFFC0C0C0));
             }
             twoLinesAndBitmap.ImageView.setObject(new ImageView(context));

@@ -16,7 +16,7 @@ public class Phone {
         return Build.VERSION.SDK_INT;
     }
 
-    /** -1 lets the sensor decide, 0 is landscape, 1 is portrait. */
+    /** -1 leaves it to the system, 0 is landscape, 1 is portrait. */
     public void SetScreenOrientation(BA ba, int orientation) {
         ba.activityBA().activity.setRequestedOrientation(orientation == 0 ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                 : orientation == 1 ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);

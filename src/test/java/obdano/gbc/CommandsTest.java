@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.bluetooth.BluetoothSocket;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.ListView;
 

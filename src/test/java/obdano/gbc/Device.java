@@ -158,7 +158,7 @@ public class Device {
         AppStart.idle(100);
     }
 
-    /** The bytes the app has written to the remote device so far. */
+    /** The bytes the app has written to the remote device since the last call; reading them empties the sink. */
     public static byte[] received(BluetoothSocket socket) throws Exception {
         java.io.InputStream in = shadowOf(socket).getOutputStreamSink();
         byte[] b = new byte[in.available()];

@@ -108,7 +108,7 @@ public class PersistenceTest {
     }
 
     @Test
-    public void legacyFilesAreImportedOnceAndAMissingValueFileEmptiesTheList() throws Exception {
+    public void legacyFilesAreImportedOnce() throws Exception {
         write("commands.txt", "2\n2\nLamp_on x m\nSay s b\n");
         write("val.dat", "0A0B\nhi\n");
         write("p1.dat", "0\n500\n");
