@@ -31,7 +31,7 @@ public class CustomTest {
         Device.newProcess();
         activity = AppStart.start();
         Device.answer(Device.OK);
-        activity = Device.switchLayout(activity, 2);
+        activity = Device.switchLayout(activity, cns._page_customportrait);
         m = activity.get();
         custom = m._view_customlayout;
     }

@@ -37,7 +37,7 @@ public class GamepadTest {
     private void startOnTheGamepad() throws Exception {
         activity = AppStart.start();
         Device.answer(Device.OK);
-        activity = Device.switchLayout(activity, 1);
+        activity = Device.switchLayout(activity, cns._page_gamepad);
         m = activity.get();
     }
 
@@ -169,7 +169,7 @@ public class GamepadTest {
         RuntimeEnvironment.setQualifiers("+land");
         activity.configurationChange().visible();
         AppStart.idle(500);
-        activity = Device.switchLayout(activity, 1);
+        activity = Device.switchLayout(activity, cns._page_gamepad);
         assertTrue(shadowOf(Device.dialog()).getMessage().toString().startsWith("Create commands by clicking on buttons."));
         Device.answer(Device.OK);
 

@@ -81,7 +81,7 @@ public class PersistenceTest {
     public void gamepadAndCustomCoresAreRestoredOnTheNextStart() throws Exception {
         main m = start();
         Device.answer(Device.OK);
-        activity = Device.switchLayout(activity, 1);
+        activity = Device.switchLayout(activity, cns._page_gamepad);
         cv_buttont1 button = (cv_buttont1) activity.get()._view_gamepadlayout._lst_allviews.Get(5);
         button._btn_mainbutton.getObject().performClick();
         AppStart.idle(100);
@@ -92,7 +92,7 @@ public class PersistenceTest {
         assertEquals("Fire", ((cv_buttont1) pad._lst_allviews.Get(5))._core.command.name);
         assertNull(((cv_buttont1) pad._lst_allviews.Get(4))._core.command);
 
-        activity = Device.switchLayout(activity, 2);
+        activity = Device.switchLayout(activity, cns._page_customportrait);
         cv_customlayout custom = activity.get()._view_customlayout;
         Device.tapText(custom._base.getObject(), "Edit");
         Device.tapText(custom._base.getObject(), "Add");

@@ -84,7 +84,7 @@ public class ScreensTest {
     public void switchLayoutShowsTheGamepadAndTheColourPickerColoursItsButton() throws Exception {
         ActivityController<main> c = AppStart.start();
         Device.answer(Device.OK);
-        main m = Device.switchLayout(c, 1).get();
+        main m = Device.switchLayout(c, cns._page_gamepad).get();
         cv_gamepad pad = m._view_gamepadlayout;
         assertEquals(pad, m._ptr_workinglayout);
         assertTrue(pad._pnl_titlebar.getObject().isShown());
@@ -113,7 +113,7 @@ public class ScreensTest {
     public void switchLayoutShowsTheCustomPage() throws Exception {
         ActivityController<main> c = AppStart.start();
         Device.answer(Device.OK);
-        main m = Device.switchLayout(c, 2).get();
+        main m = Device.switchLayout(c, cns._page_customportrait).get();
         cv_customlayout custom = m._view_customlayout;
         assertEquals(custom, m._ptr_workinglayout);
         assertTrue(custom._pnl_titlebar.getObject().isShown());

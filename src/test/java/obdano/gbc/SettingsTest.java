@@ -128,7 +128,7 @@ public class SettingsTest {
 
     @Test
     public void gamepadAndCustomRowsSetSendingButtonDesignAndBackground() throws Exception {
-        activity = Device.switchLayout(activity, 1);
+        activity = Device.switchLayout(activity, cns._page_gamepad);
         m = activity.get();
         Device.menu(m, "This layout settings");
         assertEquals("Gamepad layout settings", m._view_settings._lbl_settingstitle.getText());
@@ -141,7 +141,7 @@ public class SettingsTest {
         Device.tapText(m._view_settings._getbase().getObject(), "Back");
         assertEquals("Empty", ((cv_buttont1) m._view_gamepadlayout._lst_allviews.Get(2))._btn_mainbutton.getText());
 
-        activity = Device.switchLayout(activity, 2);
+        activity = Device.switchLayout(activity, cns._page_customportrait);
         m = activity.get();
         Device.menu(m, "This layout settings");
         assertEquals("Custom layout settings", m._view_settings._lbl_settingstitle.getText());
