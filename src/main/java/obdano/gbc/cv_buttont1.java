@@ -512,8 +512,8 @@ return false;
 if (_core.command.sendPeriod.equals(BA.NumberToString(0))) { 
 return false;
 }
-// 0 = touch down, 1 = touch up, 3 = touch cancelled by a parent view
-switch (BA.switchObjectToInt(_action,0,1,3)) {
+// A parent view that takes the touch over cancels it.
+switch (BA.switchObjectToInt(_action,android.view.MotionEvent.ACTION_DOWN,android.view.MotionEvent.ACTION_UP,android.view.MotionEvent.ACTION_CANCEL)) {
 // Any other action, such as a move, changes nothing but is still consumed.
 case 0: {
 if (!functions._hasenoughdevices(ba)) { 
